@@ -26,7 +26,7 @@ import com.rentaRio.cibn_otttv.adapter.CibnPicPagerAdapter;
 import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartThree;
-import com.rentaRio.cibn_otttv.ui.VerticalViewPager;
+import com.rentaRio.cibn_otttv.view.VerticalViewPager;
 import com.rentaRio.cibn_otttv.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

@@ -41,7 +41,7 @@ import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
 import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartThree;
-import com.rentaRio.cibn_otttv.ui.VerticalViewPager;
+import com.rentaRio.cibn_otttv.view.VerticalViewPager;
 import com.rentaRio.cibn_otttv.utils.Constant;
 import com.rentaRio.cibn_otttv.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -42,7 +42,7 @@ import com.rentaRio.cibn_otttv.application.MyApplication;
 import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
-import com.rentaRio.cibn_otttv.ui.VerticalViewPager;
+import com.rentaRio.cibn_otttv.view.VerticalViewPager;
 import com.rentaRio.cibn_otttv.utils.Constant;
 import com.rentaRio.cibn_otttv.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;

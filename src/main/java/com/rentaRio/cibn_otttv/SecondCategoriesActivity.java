@@ -20,10 +20,10 @@ import com.rentaRio.cibn_otttv.application.MyApplication;
 import com.rentaRio.cibn_otttv.fragment.CategoriesFragment;
 import com.rentaRio.cibn_otttv.fragment.CollectionFragment;
 import com.rentaRio.cibn_otttv.fragment.ModelFourFragment;
+import com.rentaRio.cibn_otttv.fragment.ModelSearchFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleOneFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleThreeFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleTwoFragment;
-import com.rentaRio.cibn_otttv.fragment.ProductDetailHtmlFragment;
 import com.rentaRio.cibn_otttv.fragment.TopicModleOneFragment;
 import com.rentaRio.cibn_otttv.network.GsonRequest;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.GetTopicsURL;
@@ -86,7 +86,7 @@ public class SecondCategoriesActivity extends BaseActivity {
 		// without that extra throws here; an unmatched type, including "application", leaves the
 		// container empty.
 		if(wheretype.equals(MODELSEARCH)){//搜索界面
-			gotoSecondFragment(SearchProductActivity.class);
+			gotoSecondFragment(ModelSearchFragment.class);
 		}else if(wheretype.equals(MODELFIRSTPRODUCTCATEGORY)){//分类的fragment
 			gotoSecondFragment(CategoriesFragment.class);
 		}else if(wheretype.equals(MODELSOUCANG)){//收藏
@@ -139,7 +139,7 @@ public class SecondCategoriesActivity extends BaseActivity {
 								// screen that launched it, not to an empty host.
 								SecondCategoriesActivity.this.finish();
 							}else if(wheretype.equals(MODELPICTEXTPRODUCT)){//图文混排界面
-								Intent  in = new Intent(SecondCategoriesActivity.this, ProductDetailHtmlFragment.class);
+								Intent  in = new Intent(SecondCategoriesActivity.this, CibnPicDetailActivity.class);
 								in.putExtra("id", response.getData().getRecommendInfo().getId());
 								startActivity(in);
 								SecondCategoriesActivity.this.finish();
@@ -329,9 +329,9 @@ public class SecondCategoriesActivity extends BaseActivity {
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
     	//判断Fragment中是否有输入文字框需要处理事件
-    	if(mintfragment instanceof SearchProductActivity)
+    	if(mintfragment instanceof ModelSearchFragment)
     	{
-    		SearchProductActivity tfrag = (SearchProductActivity)mintfragment;
+    		ModelSearchFragment tfrag = (ModelSearchFragment)mintfragment;
     		if(tfrag.onKeyDown(keyCode, event))
     			return true;
     		else

@@ -20,6 +20,7 @@ import com.rentaRio.cibn_otttv.application.MyApplication;
 import com.rentaRio.cibn_otttv.fragment.CategoriesFragment;
 import com.rentaRio.cibn_otttv.fragment.CollectionFragment;
 import com.rentaRio.cibn_otttv.fragment.ModelFourFragment;
+import com.rentaRio.cibn_otttv.fragment.ModelSearchFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleOneFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleThreeFragment;
 import com.rentaRio.cibn_otttv.fragment.ModleTwoFragment;
@@ -111,7 +112,7 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 		// decide later whether to replace the container or hand off to another activity and
 		// finish. An unknown type, or "application", leaves the container empty.
 		if (wheretype.equals(MODELSEARCH)) {// 搜索
-			gotoSecondFragment(SearchProductActivity.class);
+			gotoSecondFragment(ModelSearchFragment.class);
 		} else if (wheretype.equals(MODELFIRSTPRODUCTCATEGORY)) {// 一级分类
 			gotoSecondFragment(CategoriesFragment.class);
 		} else if (wheretype.equals(MODELSOUCANG)) {// 收藏

@@ -25,7 +25,7 @@ import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
 import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
-import com.rentaRio.cibn_otttv.ui.VerticalViewPager;
+import com.rentaRio.cibn_otttv.view.VerticalViewPager;
 import com.rentaRio.cibn_otttv.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.rentaRio.cibn_otttv.CibnPicDetailActivity;
 import com.rentaRio.cibn_otttv.ProdectTvActivity;
 import com.rentaRio.cibn_otttv.R;
 import com.rentaRio.cibn_otttv.adapter.GategoriesAdapterNew;
@@ -296,7 +297,7 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 				// activity; both get the product id under "id".
 				if(videoUrl==null || "".equals(videoUrl)){
 					//跳转页面选择
-					 intent=new Intent(getActivity(),ProductDetailHtmlFragment.class);
+					 intent=new Intent(getActivity(),CibnPicDetailActivity.class);
 				}
 				intent.putExtra("id", pro.getId());
 				startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rentaRio.cibn_otttv.CibnPicDetailActivity;
 import com.rentaRio.cibn_otttv.ProdectTvActivity;
 import com.rentaRio.cibn_otttv.R;
 import com.rentaRio.cibn_otttv.adapter.CollectionAdapter;
@@ -95,7 +96,7 @@ public class CollectionFragment extends Fragment implements View.OnFocusChangeLi
 							int position, long id) {
 						String type = queryAllCollectionInfo.get(position).getType();
 						if (type != null && "pictext".equals(type)) {
-							Intent intent = new Intent(getActivity(), ProductDetailHtmlFragment.class);
+							Intent intent = new Intent(getActivity(), CibnPicDetailActivity.class);
 							intent.putExtra("id", queryAllCollectionInfo.get(position).getId());
 							startActivity(intent);
 						}else{

@@ -3,6 +3,7 @@ package com.rentaRio.cibn_otttv.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,6 +191,29 @@ public class ModelSearchFragment extends Fragment implements View.OnFocusChangeL
 		}
 	}
 	
+	/**
+	 * Called by the host activity before its own key handling: letter and digit keys type into the
+	 * search text like the on-screen keyboard, DEL removes the last character.
+	 */
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode >= KeyEvent.KEYCODE_A && keyCode <= KeyEvent.KEYCODE_Z) {
+			fragment_cate_gv.setFocusable(false);
+			sb.append((char) ('A' + keyCode - KeyEvent.KEYCODE_A));
+		} else if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+			fragment_cate_gv.setFocusable(false);
+			sb.append((char) ('0' + keyCode - KeyEvent.KEYCODE_0));
+		} else if (keyCode == KeyEvent.KEYCODE_DEL) {
+			fragment_cate_gv.setFocusable(false);
+			if (sb.length() > 0) {
+				sb.deleteCharAt(sb.length() - 1);
+			}
+		} else {
+			return false;
+		}
+		readyToSearch();
+		return true;
+	}
+
 	private void readyToSearch(){
 		nowkeyword = sb.toString();
 		search_keybord_input.setText(nowkeyword);

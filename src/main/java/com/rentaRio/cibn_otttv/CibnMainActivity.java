@@ -46,7 +46,7 @@ import com.rentaRio.cibn_otttv.network.GetHttpData;
 import com.rentaRio.cibn_otttv.ui.MarqueeOneText;
 import com.rentaRio.cibn_otttv.utils.Utils;
 import com.open.androidtvwidget.utils.SmartWeatherUrlUtil;
-import com.open.androidtvwidget.view.VerticalViewPager;
+import com.rentaRio.cibn_otttv.view.VerticalViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TempCibnMainActivity extends FragmentActivity {
+public class CibnMainActivity extends FragmentActivity {
 	private LinearLayout bottom_ll;
 	private LinearLayout cibn_home_top;
 	private LinearLayout cibn_home_bottom;
@@ -118,6 +118,10 @@ public class TempCibnMainActivity extends FragmentActivity {
 	 * 是否在adapter 显示聚焦ui
 	 */
 	private boolean mlistfouse = false;
+	/** True while the search button has focus; the home preview may play then. */
+	public boolean searchflag = false;
+	/** True while the category list has focus; the home preview may play then. */
+	public boolean mainstopflag = false;
 	private Handler mhandler = new Handler() {
 		@Override
 		public void dispatchMessage(android.os.Message msg) {
@@ -415,6 +419,7 @@ public class TempCibnMainActivity extends FragmentActivity {
 					closeNavigation();
 					mlistfouse = false;
 				}
+				mainstopflag = hasFocus;
 				// The search button passes -1 instead of a row index, so no category row is drawn
 				// as selected while search has focus.
 				naviadaper.nityfyimg(hasFocus, itemselect);
@@ -469,6 +474,7 @@ public class TempCibnMainActivity extends FragmentActivity {
 					closeNavigation();
 					cibn_home_search.setTextColor(Color.parseColor("#ffffff"));
 				}
+				searchflag = hasFocus;
 				naviadaper.nityfyimg(hasFocus, -1);
 			}
 		});
@@ -476,7 +482,7 @@ public class TempCibnMainActivity extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(TempCibnMainActivity.this,
+				Intent intent = new Intent(CibnMainActivity.this,
 						SecondCategoriesActivity.class);
 				intent.putExtra("type", "search");
 				intent.putExtra("id", "002");
@@ -507,6 +513,11 @@ public class TempCibnMainActivity extends FragmentActivity {
 		cibn_main_pager.notifyScroll(false);
 	}
 
+	/** Hands focus from a category page back to the search button. */
+	public void setButtonFocus() {
+		cibn_home_search.requestFocus();
+	}
+
 	public int Dp2Px(Context context, float dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the cast rounds to the nearest pixel. For example, 150 dp at density
@@ -533,7 +544,7 @@ public class TempCibnMainActivity extends FragmentActivity {
 			if (intent.getAction().equals(
 					ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-				ConnectivityManager connectMgr = (ConnectivityManager) TempCibnMainActivity.this
+				ConnectivityManager connectMgr = (ConnectivityManager) CibnMainActivity.this
 						.getSystemService("connectivity");
 				NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo(); // 获取活动网络连接信息
 				NetworkInfo wifiInfo = connectMgr

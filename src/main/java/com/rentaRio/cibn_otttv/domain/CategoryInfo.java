@@ -1,0 +1,44 @@
+package com.rentaRio.cibn_otttv.domain;
+
+/**
+ * The category a product page belongs to (data.productCategoryInfo).
+ */
+public class CategoryInfo {
+
+    private String id;
+    private String image;
+    private String title;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.rentaRio.cibn_otttv.domain;
+
+/**
+ * One entry of data.commons.topicsList.
+ */
+public class TopicsList {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the UMeng analytics SDK's MobclickAgent (not served by any registry): records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class MobclickAgent {
+
+	public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+	}
+
+	public static void onPageStart(String pageName) {
+	}
+
+	public static void onPageEnd(String pageName) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void openActivityDurationTrack(boolean enabled) {
+	}
+}
