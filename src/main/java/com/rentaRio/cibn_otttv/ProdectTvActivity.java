@@ -409,7 +409,6 @@ public class ProdectTvActivity extends BaseActivity implements
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
-						upselect = position;
 						productadapter.setDefuctSelect(-1);
 						if (gridflag) {
 							if (view != null) {
@@ -430,6 +429,7 @@ public class ProdectTvActivity extends BaseActivity implements
 						if (position == lists.size() - 1) {
 							mToast("已是最后一行");
 						}
+						upselect = position;
 					}
 
 					@Override

@@ -216,9 +216,6 @@ public class TopicCibnPicDetailActivity extends Activity {
 		String mid = (String) getIntent().getExtra("id");
 		String baseurl = "http://shop.example/shop/api/tv/getTopicsProductList.jhtml?topicsId=" + mid;
 		getData(baseurl, "1");
-		// The topic id itself is recorded as viewed as soon as the screen opens, before any
-		// product page is selected.
-		saveLocalRecond(mid);
 	}
 
 	/**

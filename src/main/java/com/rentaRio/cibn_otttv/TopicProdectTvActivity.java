@@ -608,8 +608,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cibn_product_tv);
-		// Runs before any view lookups; the product id is stored in the local record list before
-		// the views exist.
 		Cdb = new CollectionDB(TopicProdectTvActivity.this);
 
 		mApp = (MyApplication) getApplication();
@@ -618,7 +616,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		productId = intent.getStringExtra("id");
 
-		saveLocalRecond(productId);
 		System.out.println("chuanglai" + productId);
 
 		mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -725,9 +722,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					// After completion or an error the player is stopped, so the path must be set
 					// again before it can play.
 					if (iscomplete) {
-						// Reads the nowProduct field, which neither list listener shown here
-						// assigns, so this line depends on its being set elsewhere.
-						vv.setVideoPath(nowProduct.getVideoUrl());
+						// livepoint is the current product's URL (the nowProduct field is never set here).
+						vv.setVideoPath(livepoint);
 
 					}
 					one_ll.bringToFront();
@@ -1379,8 +1375,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					productadapter.reflash(lists);
 
 					// This local shadows the nowProduct field, so the field stays unassigned by
-					// this listener; code that reads the field (the click replay path and the
-					// collect listener) does not see this product.
+					// this listener; the collect listener, which reads the field, does not see
+					// this product.
 					GetProductInfoURL_data_relations nowProduct = lists
 							.get(0);
 					product_descripe.setText(nowProduct.getMemo());
