@@ -134,7 +134,13 @@ public class FullScreenActivity extends BaseActivity {
         select = getIntent().getIntExtra("selsect", select);
         mliveurl = liveUrl;
         System.out.println("直播url=" + liveUrl + "选择=" + select);
-        getChannelOne();
+        // A recommendation ("id") lists its channels; the live sections send only the channel
+        // list URL ("liveurl") and a position in that list.
+        if (parentid != null) {
+            getChannelOne();
+        } else {
+            getChannelurl();
+        }
         // 产品信息显示；
         initLayout();
     }

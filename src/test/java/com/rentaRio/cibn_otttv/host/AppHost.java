@@ -7,22 +7,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ShopServer;
@@ -77,6 +86,12 @@ public class AppHost {
 	/** Sends one key as a remote does: down and up through the view root, with focus search. */
 	public void key(int code) {
 		View decor = front().getWindow().getDecorView();
+		PopupWindow p = popup();
+		if (p != null && p.isFocusable()) {
+			// a focusable popup window takes the keys while it shows
+			decor = p.getContentView().getRootView();
+			((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
+		}
 		long t = SystemClock.uptimeMillis();
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
@@ -88,6 +103,9 @@ public class AppHost {
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			follow();
+			if (front() != null) {
+				prepareVideos(front().getWindow().getDecorView());
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -116,13 +134,55 @@ public class AppHost {
 		}
 	}
 
+	/**
+	 * Robolectric's VideoView only keeps the source it is given; as a device's player would, prepare
+	 * each new source on a MediaPlayer (knowMedia) and tell the view's prepared listener.
+	 */
+	private final Map<View, String[]> prepared = new WeakHashMap<View, String[]>();
+
+	private void prepareVideos(View v) {
+		if (v instanceof VideoView) {
+			ShadowVideoView sv = shadowOf((VideoView) v);
+			String[] now = { sv.getVideoURIString(), sv.getVideoPath() };
+			String[] old = prepared.put(v, now);
+			String src = old == null || !Objects.equals(old[0], now[0]) ? now[0] : null;
+			if (src == null && (old == null || !Objects.equals(old[1], now[1]))) {
+				src = now[1];
+			}
+			if (src != null && sv.getOnPreparedListener() != null) {
+				try {
+					knowMedia(src);
+					MediaPlayer mp = new MediaPlayer();
+					mp.setDataSource(src);
+					mp.setOnPreparedListener(sv.getOnPreparedListener());
+					mp.prepareAsync();
+				} catch (java.io.IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				prepareVideos(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
 	/** The texts that are shown on the front screen, in view order. */
 	public List<String> texts() {
 		List<String> out = new ArrayList<String>();
 		if (front() != null) {
 			collect(front().getWindow().getDecorView(), out);
 		}
+		if (popup() != null) {
+			collect(popup().getContentView().getRootView(), out);
+		}
 		return out;
+	}
+
+	/** The front screen's popup window while it shows, or null. */
+	public PopupWindow popup() {
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return p != null && p.isShowing() && p.getContentView().getContext() == front() ? p : null;
 	}
 
 	private static void collect(View v, List<String> out) {
@@ -144,7 +204,15 @@ public class AppHost {
 	public File screenshot(String name) throws Exception {
 		View decor = front().getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bmp));
+		Canvas canvas = new Canvas(bmp);
+		decor.draw(canvas);
+		if (popup() != null) {
+			View root = popup().getContentView().getRootView();
+			int[] at = new int[2];
+			root.getLocationOnScreen(at);
+			canvas.translate(at[0], at[1]);
+			root.draw(canvas);
+		}
 		File dir = new File("target/run");
 		dir.mkdirs();
 		File f = new File(dir, String.format("%02d-%s.png", shot++, name));
