@@ -141,8 +141,8 @@ public class AppHost {
 	private final Map<View, String[]> prepared = new WeakHashMap<View, String[]>();
 
 	private void prepareVideos(View v) {
-		if (v instanceof VideoView) {
-			ShadowVideoView sv = shadowOf((VideoView) v);
+		if (v instanceof VideoView && Shadow.extract(v) instanceof ShadowVideoView) {
+			ShadowVideoView sv = Shadow.extract(v);
 			String[] now = { sv.getVideoURIString(), sv.getVideoPath() };
 			String[] old = prepared.put(v, now);
 			String src = old == null || !Objects.equals(old[0], now[0]) ? now[0] : null;
