@@ -261,7 +261,7 @@ public class CibnMainActivity extends FragmentActivity {
 	private int[] img = new int[] { R.drawable.cibn_jingpingdaogou,
 			R.drawable.cibn_dianshiqianggou, R.drawable.cibn_haiwaimingping,
 			R.drawable.cibn_jujiabiben, R.drawable.cibn_fuzhuangfushi,
-			R.drawable.cibn_jiadianshuma, R.drawable.cibn_jiadianshuma,
+			R.drawable.cibn_jiadianshuma, R.drawable.cibn_zhubaopeishi,
 			R.drawable.cibn_jiankangmeishi };
 	private String[] title = new String[] { "精品导购", "电视抢购", "海外名品", "居家必备",
 			"服装服饰", "家电数码", "健康美食" };

@@ -810,6 +810,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 					@SuppressWarnings("unused")
 					@Override
 					public void onGlobalFocusChanged(View oldFocus,View newFocus) {
+						// The listener stays on the window after this fragment is detached (the
+						// activity's destroy moves focus as it removes the pages); then it has no work.
+						if (!isAdded()) {
+							return;
+						}
 						// Views without a tag give "null" through String.valueOf and match no tag.
 						Object tag = newFocus.getTag();
 						if (oldFocus != null && oldFocus.getTag() != null) {

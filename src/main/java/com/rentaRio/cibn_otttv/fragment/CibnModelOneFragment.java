@@ -599,6 +599,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 			int oneview, int twoview) {
 		curSelct = getPaixu(flag, one, two);
 		setTopBack(view, flag, oneview, twoview);
+		// Page 1 of the new order replaces the list (praseData appends unless curgetpage is 1).
+		curgetpage = 1;
 		getData(str2Url(channel_id, curSelct), "1");
 	}
 
@@ -725,14 +727,15 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		// button does not reload.
 		if (!dateAsc.equals(curSelct)) {
 			curSelct = dateAsc;
+			curgetpage = 1;
 			getData(str2Url(channel_id,
 					curSelct), "1");
 		}
 	}
 
 	private void updateUI(int stute) {
-		// Resets the comparison page so the next response is treated as a fresh first page rather
-		// than appended.
+		// pergetpage is always 1; idcurrSelect resets curgetpage to it, so that page 1 of a new
+		// order replaces the list rather than being appended.
 		pergetpage=1;
 		switch (stute) {
 		case 1:

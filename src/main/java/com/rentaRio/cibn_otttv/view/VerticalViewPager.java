@@ -238,6 +238,10 @@ public class VerticalViewPager extends ViewGroup {
 		}
 		if (mScroller.isFinished()) {
 			scrollTo(0, mCurItem * height);
+		} else if (mScroller.getFinalY() != mCurItem * height) {
+			// The height changed while scrolling (a bar beside the pager was shown or hidden):
+			// end at the page's new place.
+			mScroller.setFinalY(mCurItem * height);
 		}
 	}
 
