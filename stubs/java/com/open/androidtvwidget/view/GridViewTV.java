@@ -1,4 +1,4 @@
-// Stand-in for the androidtvwidget library's GridViewTV (not served by any registry): the TV grid, a plain GridView.
+// Stand-in for the androidtvwidget library's GridViewTV (not served by any registry): the TV grid, a GridView that draws the child brought to front last.
 package com.open.androidtvwidget.view;
 
 import android.content.Context;
