@@ -71,6 +71,14 @@ public class ShopServer implements HttpHandler {
 		index("topics", "topic");
 		index("columns", "column");
 		index("apps", "app");
+		// members' viewing records so far (latest first)
+		for (Map.Entry<String, JsonElement> m : cat.getAsJsonObject("views").entrySet()) {
+			List<String> list = new ArrayList<String>();
+			for (JsonElement e : m.getValue().getAsJsonArray()) {
+				list.add(e.getAsString());
+			}
+			views.put(m.getKey(), list);
+		}
 		JsonObject live = cat.getAsJsonObject("live");
 		byId.put(s(live, "id"), live);
 		kindOf.put(s(live, "id"), "live");

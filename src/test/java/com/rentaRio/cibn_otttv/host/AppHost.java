@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,11 +19,17 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,6 +43,8 @@ import stubserver.ShopServer;
 public class AppHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int shot = 0;
+	// activity started for a result -> its request code
+	private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
 	public AppHost() {
 		ShopServer.ensureRunning();
@@ -61,8 +71,8 @@ public class AppHost {
 			knowMedia(intent.getData().toString());
 		}
 		if (!stack.isEmpty()) {
-			front().getWindow().getDecorView().clearFocus();
-			stack.get(stack.size() - 1).pause().stop();
+			// the screen below keeps its focused view for when it comes back; its window loses the focus
+			stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
 		}
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
 		stack.add(c);
@@ -76,7 +86,11 @@ public class AppHost {
 
 	/** Sends one key as a remote does: down and up through the view root, with focus search. */
 	public void key(int code) {
-		View decor = front().getWindow().getDecorView();
+		View decor = dialog() != null ? dialog().getWindow().getDecorView() : front().getWindow().getDecorView();
+		if (!decor.hasWindowFocus()) {
+			// a dialog shown over the screen is the focused window
+			((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
+		}
 		long t = SystemClock.uptimeMillis();
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
@@ -100,18 +114,28 @@ public class AppHost {
 	private void follow() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent next = shadowOf(app).getNextStartedActivity();
+		ShadowActivity.IntentForResult asked = next == null || stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
 		if (next != null && next.getComponent() != null) {
 			try {
-				start((Class) Class.forName(next.getComponent().getClassName()), next);
+				Activity started = start((Class) Class.forName(next.getComponent().getClassName()), next);
+				if (asked != null && asked.requestCode >= 0) {
+					requests.put(started, asked.requestCode);
+				}
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
 			return;
 		}
 		if (!stack.isEmpty() && front().isFinishing()) {
+			Activity done = front();
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			if (!stack.isEmpty()) {
-				stack.get(stack.size() - 1).restart().start().resume().windowFocusChanged(true);
+				ActivityController<? extends Activity> back = stack.get(stack.size() - 1).restart().start();
+				Integer request = requests.remove(done);
+				if (request != null) {
+					shadowOf(back.get()).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+				}
+				back.resume().windowFocusChanged(true);
 			}
 		}
 	}
@@ -121,6 +145,9 @@ public class AppHost {
 		List<String> out = new ArrayList<String>();
 		if (front() != null) {
 			collect(front().getWindow().getDecorView(), out);
+		}
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), out);
 		}
 		return out;
 	}
@@ -144,7 +171,13 @@ public class AppHost {
 	public File screenshot(String name) throws Exception {
 		View decor = front().getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bmp));
+		Canvas canvas = new Canvas(bmp);
+		decor.draw(canvas);
+		if (dialog() != null) {
+			View d = dialog().getWindow().getDecorView();
+			canvas.translate((bmp.getWidth() - d.getWidth()) / 2, (bmp.getHeight() - d.getHeight()) / 2);
+			d.draw(canvas);
+		}
 		File dir = new File("target/run");
 		dir.mkdirs();
 		File f = new File(dir, String.format("%02d-%s.png", shot++, name));
@@ -152,6 +185,15 @@ public class AppHost {
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
 		o.close();
 		return f;
+	}
+
+	/** The dialog shown over the front screen, if any: it takes the keys, as the focused window. */
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing() || front() == null) {
+			return null;
+		}
+		return ((ContextWrapper) d.getContext()).getBaseContext() == front() ? d : null;
 	}
 
 	public void finishAll() {

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the program as its launcher does: `mvn test -Dtest=StartApp -Dkeys=DPAD_DOWN,DPAD_CENTER,BACK`.
@@ -17,6 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+	private static int toasts = 0;
+
 	@Test
 	public void run() throws Exception {
 		AppHost host = new AppHost();
@@ -44,6 +47,10 @@ public class StartApp {
 		System.out.println("== " + step + ": " + host.front().getClass().getSimpleName());
 		for (String t : host.texts()) {
 			System.out.println("   " + t);
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
 		}
 		System.out.println("   screenshot " + host.screenshot(step));
 	}
