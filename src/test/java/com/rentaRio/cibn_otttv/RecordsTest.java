@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rentaRio.cibn_otttv.host.AppHost;
 import com.rentaRio.cibn_otttv.utils.Constant;
@@ -74,6 +77,9 @@ public class RecordsTest {
 		assertTrue(host.texts().contains("TV1007"));
 
 		keys(KeyEvent.KEYCODE_DPAD_DOWN);
+		// the focused first card, brought to the front, keeps its place
+		View first = ((ViewGroup) host.front().findViewById(R.id.fragment_cate_gv)).getChildAt(0);
+		assertEquals("TV1007", ((TextView) first.findViewById(R.id.product_id)).getText().toString());
 		Intent opened = ok();
 		assertEquals(ProdectTvActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("1007", opened.getStringExtra("id"));

@@ -48,6 +48,8 @@ public class AppHost {
 
 	public AppHost() {
 		ShopServer.ensureRunning();
+		// a TV has no touch screen: its windows are never in touch mode (views not yet shown: TvResources)
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		// A device's decoder knows any stream it is given; Robolectric's player needs to be told.
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
