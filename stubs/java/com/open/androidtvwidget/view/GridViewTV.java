@@ -1,4 +1,4 @@
-// Stand-in for the androidtvwidget library's GridViewTV (not served by any registry): the TV grid, a GridView that draws the child brought to front last.
+// Stand-in for the androidtvwidget library's GridViewTV (not served by any registry): the TV grid, a plain GridView.
 package com.open.androidtvwidget.view;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 
 public class GridViewTV extends GridView {
-	/** Index of the child drawn last (on top); -1 for the plain order. */
+	/** Item position of the child brought to the front, or -1 */
 	private int front = -1;
 
 	public GridViewTV(Context context) {
@@ -20,21 +20,23 @@ public class GridViewTV extends GridView {
 		setChildrenDrawingOrderEnabled(true);
 	}
 
-	/** As the library does: only draws the child on top; the children keep their order (= positions). */
+	/** A child brought to the front (the focused, enlarged item) is drawn last; the cells keep their places. */
 	@Override
 	public void bringChildToFront(View child) {
-		front = indexOfChild(child);
+		int index = indexOfChild(child);
+		front = index < 0 ? -1 : getFirstVisiblePosition() + index;
 		invalidate();
 	}
 
 	@Override
 	protected int getChildDrawingOrder(int childCount, int i) {
-		if (front < 0 || front >= childCount) {
+		int index = front - getFirstVisiblePosition();
+		if (index < 0 || index >= childCount) {
 			return i;
 		}
 		if (i == childCount - 1) {
-			return front;
+			return index;
 		}
-		return i == front ? childCount - 1 : i;
+		return i < index ? i : i + 1;
 	}
 }

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +25,7 @@ import android.widget.VideoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowViewRootImpl;
@@ -48,9 +53,13 @@ import stubserver.ShopServer;
 public class AppHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int shot = 0;
+	// activity started for a result -> its request code
+	private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
 	public AppHost() {
 		ShopServer.ensureRunning();
+		// a TV has no touch screen: its windows are never in touch mode (views not yet shown: TvResources)
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		// A device's decoder knows any stream it is given; Robolectric's player needs to be told.
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
@@ -81,8 +90,8 @@ public class AppHost {
 			knowMedia(intent.getData().toString());
 		}
 		if (!stack.isEmpty()) {
-			front().getWindow().getDecorView().clearFocus();
-			stack.get(stack.size() - 1).pause().stop();
+			// the screen below keeps its focused view for when it comes back; its window loses the focus
+			stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
 		}
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
 		stack.add(c);
@@ -98,9 +107,14 @@ public class AppHost {
 	public void key(int code) {
 		View decor = front().getWindow().getDecorView();
 		PopupWindow p = popup();
-		if (p != null && p.isFocusable()) {
+		if (dialog() != null) {
+			// a dialog shown over the screen is the focused window
+			decor = dialog().getWindow().getDecorView();
+		} else if (p != null && p.isFocusable()) {
 			// a focusable popup window takes the keys while it shows
 			decor = p.getContentView().getRootView();
+		}
+		if (decor != front().getWindow().getDecorView() && !decor.hasWindowFocus()) {
 			((ShadowViewRootImpl) Shadow.extract(decor.getViewRootImpl())).callWindowFocusChanged(true);
 		}
 		long t = SystemClock.uptimeMillis();
@@ -129,18 +143,28 @@ public class AppHost {
 	private void follow() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent next = shadowOf(app).getNextStartedActivity();
+		ShadowActivity.IntentForResult asked = next == null || stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
 		if (next != null && next.getComponent() != null) {
 			try {
-				start((Class) Class.forName(next.getComponent().getClassName()), next);
+				Activity started = start((Class) Class.forName(next.getComponent().getClassName()), next);
+				if (asked != null && asked.requestCode >= 0) {
+					requests.put(started, asked.requestCode);
+				}
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
 			return;
 		}
 		if (!stack.isEmpty() && front().isFinishing()) {
+			Activity done = front();
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 			if (!stack.isEmpty()) {
-				stack.get(stack.size() - 1).restart().start().resume().windowFocusChanged(true);
+				ActivityController<? extends Activity> back = stack.get(stack.size() - 1).restart().start();
+				Integer request = requests.remove(done);
+				if (request != null) {
+					shadowOf(back.get()).callOnActivityResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+				}
+				back.resume().windowFocusChanged(true);
 			}
 		}
 	}
@@ -187,7 +211,19 @@ public class AppHost {
 		if (popup() != null) {
 			collect(popup().getContentView().getRootView(), out);
 		}
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), out);
+		}
 		return out;
+	}
+
+	/** The dialog shown over the front screen, if any: it takes the keys, as the focused window. */
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing() || front() == null) {
+			return null;
+		}
+		return ((ContextWrapper) d.getContext()).getBaseContext() == front() ? d : null;
 	}
 
 	/** The front screen's popup window while it shows, or null. */
@@ -223,6 +259,11 @@ public class AppHost {
 			root.getLocationOnScreen(at);
 			canvas.translate(at[0], at[1]);
 			root.draw(canvas);
+		}
+		if (dialog() != null) {
+			View d = dialog().getWindow().getDecorView();
+			canvas.translate((bmp.getWidth() - d.getWidth()) / 2, (bmp.getHeight() - d.getHeight()) / 2);
+			d.draw(canvas);
 		}
 		File dir = new File("target/run");
 		dir.mkdirs();
