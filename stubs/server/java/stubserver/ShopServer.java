@@ -153,7 +153,7 @@ public class ShopServer implements HttpHandler {
 			} else if (path.endsWith(".png") || path.endsWith(".jpg")) {
 				reply(ex, 200, "image/png", image(path));
 			} else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
-				reply(ex, 200, "application/vnd.android.package-archive", ("stand-in apk " + path + "\n").getBytes(StandardCharsets.UTF_8));
+				reply(ex, 200, "application/vnd.android.package-archive", STANDIN_APK);
 			} else {
 				reply(ex, 404, "text/plain; charset=UTF-8", ("no such call: " + path + "\n").getBytes(StandardCharsets.UTF_8));
 			}
@@ -162,6 +162,18 @@ public class ShopServer implements HttpHandler {
 			reply(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		}
 	}
+
+	// Every app and update download: a minimal APK that a package installer can read (only a manifest, package
+	// com.example.tv.standin, versionCode 1; made with aapt).
+	private static final byte[] STANDIN_APK = java.util.Base64.getDecoder().decode(
+			"UEsDBBQAAgAIAAAAIQAQRIbOswEAABgEAAATAAAAQW5kcm9pZE1hbmlmZXN0LnhtbJWTO04DMRRFrzOEDP/wEQpfUSORBEQDJbSI"
+			+ "BomCLhA+ESSMkhBRsgQKCipWQMEaWAc1S6AEjh0PGQYhgUd3/Hzf9fP1G02gUIU+yWhedxlpUr1xlohnwTo4ALfgATyBZ5sz0iIo"
+			+ "gyq4B4/gBbyCN/AOCtQfUkfHaqqlmi7V0DbvKszPzK4qqrvMuI5g6orIXMDsseNc+9/U0swfVPFpja/aWbQVHRJfsMpx5wrqnqsc"
+			+ "6wZxE6bGLC2jafNE2lSJp8W5Z2jrbmcxpS96VyX4CD8lMsfoSj/qyp0WwR+hq+jUnV+AsQ7bOkHZpNKWrtwNq7/c7T97ej0Onf8G"
+			+ "/Inz14ab9t6LMNdOGbnOFsl2eFtV9xY19wUCrcKWifqJyi7urjNa04b7xrYLtkqN2tZh/PXCRLUVX+/GhFpinssYMw+aWWNawMiY"
+			+ "Ydkpz11tdemD0e86yBr+KcHbMUw8xZP76nR32Fwo5Y3n7Dzq/CgYjesldAueC8CY1435/ADziOdGPDfInO9ybq/lhlJ7rd8dXzP2"
+			+ "O+79ZhJ++U014fdNeC7b82YpBb4n6Vox35fqiUnxcQ8/AVBLAQIXAxQAAgAIAAAAIQAQRIbOswEAABgEAAATAAAAAAAAAAAAIAC2"
+			+ "gQAAAABBbmRyb2lkTWFuaWZlc3QueG1sUEsFBgAAAAABAAEAQQAAAOQBAAAAAA==");
 
 	private JsonObject api(String p, Map<String, String> q) {
 		if (p.equals("getProductCategoryList.jhtml")) {

@@ -922,7 +922,7 @@ public class HomeActivity extends BaseActivity {
 				 */
 				NetworkInfo ethNetInfo = connectMgr
 						.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
-				if (null == mobNetInfo || mobNetInfo.isConnected()) {
+				if (null == mobNetInfo || !mobNetInfo.isConnected()) {
 					iv_net_state.setImageResource(R.drawable.wifi_n);
 				}
 

@@ -104,7 +104,8 @@ public class CooperationBusinessFragment1 extends BaseHomeFragment2 {
          	                      rlayout = layout.DrawLayout2(displaylist, rlayout);
          	                      imglst = layout.getImageList(rlayout);
          	                      initLinstener();
-         	                      imglst.get(0).requestFocus();
+         	                      // only the section on screen takes focus; the pager also loads its neighbours
+         	                      if (getUserVisibleHint()) imglst.get(0).requestFocus();
                                    mSGFragmentURL_data_recommends=response.getData().getRecommends();
                                   inistListener();
                               }
@@ -225,7 +226,14 @@ public class CooperationBusinessFragment1 extends BaseHomeFragment2 {
    								//关闭输入流
    									is.close();
    									System.out.println("下完了");
-   									installApk(""+Constant.PUBLIC_DIR+apkName);
+   									// installApk shows toasts, which only the main thread can
+   									final String apkPath = ""+Constant.PUBLIC_DIR+apkName;
+   									getActivity().runOnUiThread(new Runnable() {
+   										@Override
+   										public void run() {
+   											installApk(apkPath);
+   										}
+   									});
    							}
    						} catch (Exception e) {
    							e.printStackTrace();
