@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +23,10 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ShopServer;
@@ -35,9 +39,14 @@ import stubserver.ShopServer;
 public class AppHost {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int shot = 0;
+	/** Intents the app started that the host hands on to the system (other apps, the installer). */
+	public final List<Intent> toSystem = new ArrayList<Intent>();
+	private Dialog focusedDialog;
 
 	public AppHost() {
 		ShopServer.ensureRunning();
+		// A TV box driven by a remote is never in touch mode: the views the app asks to focus get focus.
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		// A device's decoder knows any stream it is given; Robolectric's player needs to be told.
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
@@ -74,9 +83,24 @@ public class AppHost {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
+	/** The dialog shown over the front screen, if any: it takes the keys. */
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** A dialog that comes up gets the window focus, as on a device. */
+	private void focusDialog() {
+		Dialog d = dialog();
+		if (d != null && d != focusedDialog && d.getWindow().getDecorView().getViewRootImpl() != null) {
+			focusedDialog = d;
+			((ShadowViewRootImpl) Shadow.extract(d.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+		}
+	}
+
 	/** Sends one key as a remote does: down and up through the view root, with focus search. */
 	public void key(int code) {
-		View decor = front().getWindow().getDecorView();
+		View decor = (dialog() != null ? dialog().getWindow() : front().getWindow()).getDecorView();
 		long t = SystemClock.uptimeMillis();
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
 		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
@@ -88,6 +112,7 @@ public class AppHost {
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			follow();
+			focusDialog();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -100,7 +125,13 @@ public class AppHost {
 	private void follow() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent next = shadowOf(app).getNextStartedActivity();
-		if (next != null && next.getComponent() != null) {
+		if (next != null && (next.getComponent() == null
+				|| !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+			toSystem.add(next);
+			System.out.println("== to the system: " + next);
+			return;
+		}
+		if (next != null) {
 			try {
 				start((Class) Class.forName(next.getComponent().getClassName()), next);
 			} catch (ClassNotFoundException e) {
@@ -121,6 +152,9 @@ public class AppHost {
 		List<String> out = new ArrayList<String>();
 		if (front() != null) {
 			collect(front().getWindow().getDecorView(), out);
+		}
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), out);
 		}
 		return out;
 	}
@@ -144,7 +178,13 @@ public class AppHost {
 	public File screenshot(String name) throws Exception {
 		View decor = front().getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(bmp));
+		Canvas canvas = new Canvas(bmp);
+		decor.draw(canvas);
+		if (dialog() != null) {
+			View d = dialog().getWindow().getDecorView();
+			canvas.translate((bmp.getWidth() - d.getWidth()) / 2f, (bmp.getHeight() - d.getHeight()) / 2f);
+			d.draw(canvas);
+		}
 		File dir = new File("target/run");
 		dir.mkdirs();
 		File f = new File(dir, String.format("%02d-%s.png", shot++, name));
