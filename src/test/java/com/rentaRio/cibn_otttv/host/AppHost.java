@@ -55,6 +55,8 @@ public class AppHost {
 	private int shot = 0;
 	// activity started for a result -> its request code
 	private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
+	/** Intents the app started that the host hands on to the system (other apps, the installer). */
+	public final List<Intent> toSystem = new ArrayList<Intent>();
 
 	public AppHost() {
 		ShopServer.ensureRunning();
@@ -144,7 +146,13 @@ public class AppHost {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		ShadowActivity.IntentForResult asked = next == null || stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
-		if (next != null && next.getComponent() != null) {
+		if (next != null && (next.getComponent() == null
+				|| !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+			toSystem.add(next);
+			System.out.println("== to the system: " + next);
+			return;
+		}
+		if (next != null) {
 			try {
 				Activity started = start((Class) Class.forName(next.getComponent().getClassName()), next);
 				if (asked != null && asked.requestCode >= 0) {
