@@ -111,7 +111,7 @@ public class ProductSerachAdapter extends BaseAdapter{
 		//标签 1 为热卖,其余为最新
 		if(data_relations.getTags().size()>0){
 			viewHorder.product_biaoqian.setVisibility(View.VISIBLE);
-			if("1".equals(data_relations.getTags().get(0))){
+			if("热销".equals(data_relations.getTags().get(0).getName())){
 				viewHorder.product_biaoqian.setBackgroundResource(R.drawable.cibn_product_remai);
 			}else {
 				viewHorder.product_biaoqian.setBackgroundResource(R.drawable.cibn_product_zuixing);

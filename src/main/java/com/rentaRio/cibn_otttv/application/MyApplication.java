@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.rentaRio.cibn_otttv.domain.HomeCategoreTwo;
 import com.rentaRio.cibn_otttv.domain.HomeRecommendAll;
 import com.rentaRio.cibn_otttv.utils.ImageUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +40,8 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// The adapters show product pictures through the shared universal-image-loader
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public static MyApplication getAppContext() {

@@ -239,6 +239,12 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 		}
 		// 集合变化 adapter再适配
 		navigation.refresh(shopCateInfo);
+		// The router's "id" (type productcategory) names the category to show: select its row
+		for (int i = 0; getArguments() != null && i < shopCateInfo.size(); i++) {
+			if (shopCateInfo.get(i).getId().equals(getArguments().getString("id"))) {
+				cate_list_view.setSelection(i);
+			}
+		}
 	}
 
 	// 异步下载分类顶部图片
@@ -519,9 +525,10 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 	 * @param stute
 	 */
 	private void updateUI(int stute){
-		// Setting pergetpage to 1 makes the response count as a first page only while curgetpage
-		// is also 1. After paging ahead, the sorted result goes through the append branch.
+		// Both counters back to 1, so the sorted page 1 replaces the list even after paging ahead
+		// (as the search page does), instead of being appended to it.
 		pergetpage=1;
+		curgetpage=1;
 		switch (stute) {
 		case 1:
 			// Here the flag picks the descending order, while gotoGetData with the same flag picks
