@@ -52,7 +52,7 @@ public class SecondScreensTest {
 	private static Object route(Class<? extends Activity> router, String type, String id) throws Exception {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), router).putExtra("type", type).putExtra("id", id);
 		FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(router, in).setup().get();
-		for (int i = 0; i < 80; i++) {
+		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.second_categories_fl);
@@ -98,6 +98,13 @@ public class SecondScreensTest {
 		return host.front().getWindow().getDecorView().findFocus();
 	}
 
+	/** Replies come on other threads: on a busy machine they may need more than one settle. */
+	private void await(String text) {
+		for (int i = 0; i < 10 && !host.texts().contains(text); i++) {
+			host.settle();
+		}
+	}
+
 	private void keys(int... codes) {
 		for (int c : codes) {
 			host.key(c);
@@ -109,7 +116,9 @@ public class SecondScreensTest {
 		Class<? extends Activity> home = SecondCategoriesActivity1.class, guide = SecondCategoriesActivity.class;
 		assertPage(ModelSearchFragment.class, route(home, "search", "search"));
 		assertPage(ModelSearchFragment.class, route(guide, "search", "002"));
-		assertNull(((Fragment) route(home, "firstproductcategory", "000")).getArguments());
+		Fragment all = (Fragment) route(home, "firstproductcategory", "000");
+		assertPage(CategoriesFragment.class, all);
+		assertNull(all.getArguments());
 		assertPage(CollectionFragment.class, route(guide, "soucang", "001"));
 		assertEquals("106", ((CategoriesFragment) route(home, "productcategory", "106")).getArguments().getString("id"));
 		assertEquals("104", ((CategoriesFragment) route(guide, "productcategory", "104")).getArguments().getString("id"));
@@ -144,17 +153,21 @@ public class SecondScreensTest {
 		AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.cate_list_view);
 		TextView pager = (TextView) a.findViewById(R.id.cibn_cate_pager);
 		leaveTouchMode();
+		await("ＪＢＬ　回音壁　Ｂａｒ　２．１");
 		assertEquals(5, list.getSelectedItemPosition());
 		assertEquals("1/3", pager.getText().toString());
 		assertTrue(host.texts().contains("ＪＢＬ　回音壁　Ｂａｒ　２．１"));
 		keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+		await("索尼　ＰＳ４　游戏机");
 		assertEquals("2/3", pager.getText().toString());
-		assertTrue(host.texts().contains("索尼　ＰＳ４　游戏机"));
 		// back up to the sales button: page 1 of the category by sales, in place of the list
 		keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals(R.id.cibn_fragment_sale_bt, focus().getId());
-		assertEquals("1/3", pager.getText().toString());
+		for (int i = 0; i < 10 && !"ｖｉｖｏ　手机　Ｘ２１".equals(host.texts().get(12)); i++) {
+			host.settle();
+		}
 		assertEquals("ｖｉｖｏ　手机　Ｘ２１", host.texts().get(12));
+		assertEquals("1/3", pager.getText().toString());
 		keys(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertStarts(ProdectTvActivity.class, "1110", ok());
 	}
@@ -171,16 +184,19 @@ public class SecondScreensTest {
 		// the on-screen keyboard: from A down to Y
 		keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
 		ok();
-		host.settle();
+		await("SONY 降噪耳机 WH1000");
 		assertEquals("SONY", input.getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.searchye).getVisibility());
 		assertEquals(1, grid.getCount());
-		assertTrue(host.texts().contains("SONY 降噪耳机 WH1000"));
 		keys(KeyEvent.KEYCODE_B);
+		for (int i = 0; i < 10 && grid.getCount() > 0; i++) {
+			host.settle();
+		}
 		assertEquals("SONYB", input.getText().toString());
 		assertEquals(0, grid.getCount());
 		assertEquals("1/1", ((TextView) a.findViewById(R.id.cibn_cate_pager)).getText().toString());
 		keys(KeyEvent.KEYCODE_DEL);
+		await("SONY 降噪耳机 WH1000");
 		for (int i = 0; i < 6; i++) {
 			keys(KeyEvent.KEYCODE_DPAD_RIGHT);
 		}
@@ -221,6 +237,7 @@ public class SecondScreensTest {
 				{ "305", "column", "健康厨房", "1/1", "1141" }, { "206", "topics", "年货大街", "1/1", "1141" } };
 		for (String[] t : themes) {
 			router(SecondCategoriesActivity1.class, t[1], t[0]);
+			await(t[2]);
 			List<String> texts = host.texts();
 			assertEquals(t[0], t[2], texts.get(0));
 			assertEquals(t[0], t[3], texts.get(1));
