@@ -188,6 +188,8 @@ public class SecondScreensTest {
 		assertEquals("SONY", input.getText().toString());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.searchye).getVisibility());
 		assertEquals(1, grid.getCount());
+		// "SON" already finds the same product: let the reply for "SONY" land too (the last reply wins)
+		host.settle();
 		keys(KeyEvent.KEYCODE_B);
 		for (int i = 0; i < 10 && grid.getCount() > 0; i++) {
 			host.settle();
