@@ -145,8 +145,18 @@ public class ShopServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- routing
 
+	// calls being answered, and when the last one ended: the host waits for a quiet server
+	private static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
+	private static volatile long lastDone;
+
+	/** True when no call is being answered and none ended within the last ms milliseconds. */
+	public static boolean quiet(long ms) {
+		return BUSY.get() == 0 && System.nanoTime() - lastDone > ms * 1000000L;
+	}
+
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
+		BUSY.incrementAndGet();
 		try {
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> q = query(ex.getRequestURI().getQuery());
@@ -168,6 +178,9 @@ public class ShopServer implements HttpHandler {
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			reply(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		} finally {
+			lastDone = System.nanoTime();
+			BUSY.decrementAndGet();
 		}
 	}
 

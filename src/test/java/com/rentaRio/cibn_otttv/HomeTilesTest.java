@@ -36,6 +36,10 @@ public class HomeTilesTest {
 		assertEquals("搜索", ((TextView) main.findViewById(R.id.home_two_tv)).getText().toString());
 		assertEquals("全部分类", ((TextView) main.findViewById(R.id.home_three_tv)).getText().toString());
 		assertEquals("我的收藏", ((TextView) main.findViewById(R.id.home_four_tv)).getText().toString());
+		// the image loader hands the picture over on its own threads
+		for (int i = 0; i < 10 && ((ImageView) main.findViewById(R.id.home_two_iv)).getDrawable() == null; i++) {
+			host.settle();
+		}
 		assertNotNull(((ImageView) main.findViewById(R.id.home_two_iv)).getDrawable());
 
 		host.key(KeyEvent.KEYCODE_DPAD_DOWN);

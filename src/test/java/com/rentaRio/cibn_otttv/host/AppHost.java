@@ -139,6 +139,17 @@ public class AppHost {
 				return;
 			}
 		}
+		// replies (and images) still on their way: run the looper without moving the clock until the server is quiet
+		for (int i = 0; i < 250 && !ShopServer.quiet(300); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			follow();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
