@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.ShopServer;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -57,6 +59,12 @@ public class SecondScreensTest {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.second_categories_fl);
 			if (next != null || f != null || type.equals("application")) {
+				// the page's own replies land before the next router starts (CategoriesFragment's list is static)
+				for (int j = 0; j < 100 && !ShopServer.quiet(300); j++) {
+					shadowOf(Looper.getMainLooper()).idle();
+					Thread.sleep(20);
+				}
+				shadowOf(Looper.getMainLooper()).idle();
 				return next != null ? next : f;
 			}
 			Thread.sleep(30);
