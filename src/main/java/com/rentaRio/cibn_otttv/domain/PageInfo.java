@@ -1,9 +1,11 @@
 package com.rentaRio.cibn_otttv.domain;
 
+import java.io.Serializable;
+
 /**
  * Paging of a list reply; all values are numbers kept as text.
  */
-public class PageInfo {
+public class PageInfo implements Serializable {
 
     private String pageNumber;
     private String pageSize;

@@ -1,9 +1,11 @@
 package com.rentaRio.cibn_otttv.domain;
 
+import java.io.Serializable;
+
 /**
  * The topic a product list belongs to (data.topicsInfo).
  */
-public class TopicsInfo {
+public class TopicsInfo implements Serializable {
 
     private String id;
     private String image;

@@ -1,53 +1,9 @@
 package com.rentaRio.cibn_otttv.sgfragmentgetnet;
 
-import java.io.Serializable;
+import com.rentaRio.cibn_otttv.domain.PageInfo;
 
 /**
  * Paging of the topic product reply; values are numbers kept as text.
  */
-public class TopicURL_data_pageInfo implements Serializable {
-
-	private String pageNumber;
-	private String pageSize;
-	private String totalNumber;
-	private String totalPage;
-
-	public String getPageNumber() {
-		return pageNumber;
-	}
-
-	public void setPageNumber(String pageNumber) {
-		this.pageNumber = pageNumber;
-	}
-
-	public String getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(String pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public String getTotalNumber() {
-		return totalNumber;
-	}
-
-	public void setTotalNumber(String totalNumber) {
-		this.totalNumber = totalNumber;
-	}
-
-	public String getTotalPage() {
-		return totalPage;
-	}
-
-	public void setTotalPage(String totalPage) {
-		this.totalPage = totalPage;
-	}
-
-	@Override
-	public String toString() {
-		return "TopicURL_data_pageInfo [pageNumber=" + pageNumber
-				+ ", pageSize=" + pageSize + ", totalNumber=" + totalNumber
-				+ ", totalPage=" + totalPage + "]";
-	}
+public class TopicURL_data_pageInfo extends PageInfo {
 }
