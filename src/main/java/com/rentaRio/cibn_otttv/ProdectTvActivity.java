@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -153,6 +154,7 @@ public class ProdectTvActivity extends BaseActivity implements
 	String channel = "";// 渠道
 
 	private boolean isFav = false;// 收藏标记
+	private Button collectbtn;
 	private MainUpView mainUpView1;
 	private View mOldView;
 	private int upselect = 0;
@@ -368,6 +370,7 @@ public class ProdectTvActivity extends BaseActivity implements
 		vv_ll = (FrameLayout) findViewById(R.id.vvlayout);
 		rl_ProgressBar = (RelativeLayout) findViewById(R.id.rl_progressBar);
 		vv = (VideoView) findViewById(R.id.videoview);
+		collectbtn = (Button) findViewById(R.id.collectbtn);
 		mainUpView1 = (MainUpView) findViewById(R.id.mainUpView1);
 		mainUpView1.setEffectBridge(new EffectNoDrawBridge());
 		((EffectNoDrawBridge) mainUpView1.getEffectBridge())
@@ -542,6 +545,19 @@ public class ProdectTvActivity extends BaseActivity implements
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				mProgressHandler.postDelayed(updateThread, 1000);
+			}
+		});
+		collectbtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// already collected (or nothing loaded yet): remove it locally; else add it once
+				if (Cdb.queryWhetherCollectedById(productId) || nowProduct == null) {
+					Cdb.deleteByid(productId);
+					Utils.showToast(context, "取消收藏成功！", R.drawable.toast_smile);
+				} else if (!isFav) {
+					isFav = !isFav;
+					AddCollect();
+				}
 			}
 		});
 		vv.setOnClickListener(new View.OnClickListener() {

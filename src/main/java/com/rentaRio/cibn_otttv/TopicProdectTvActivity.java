@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -54,7 +55,6 @@ import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.global.GlobalFlag;
 import com.rentaRio.cibn_otttv.network.GsonRequest;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.CollectURL;
-import com.rentaRio.cibn_otttv.sgfragmentgetnet.GetProductInfoURL_data_productInfo;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.GetProductInfoURL_data_relations;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.TongjiURL;
 import com.rentaRio.cibn_otttv.utils.Constant;
@@ -83,7 +83,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 	protected AudioManager mAudioManager = null;
 
-	private GetProductInfoURL_data_productInfo nowProduct;
+	private GetProductInfoURL_data_relations nowProduct;
 
 	private static final int TIME = 6000;
 
@@ -163,6 +163,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	String channel = "";
 
 	private boolean isFav = false;
+
+	private Button collectbtn;
 
 	private LinearLayout product_tv_dangban;
 
@@ -441,6 +443,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		rl_ProgressBar = (RelativeLayout) findViewById(R.id.rl_progressBar);
 
 		vv = (VideoView) findViewById(R.id.videoview);
+		collectbtn = (Button) findViewById(R.id.collectbtn);
 		mainUpView1 = (MainUpView) findViewById(R.id.mainUpView1);
 		mainUpView1.setEffectBridge(new EffectNoDrawBridge());
 		EffectNoDrawBridge bridget = (EffectNoDrawBridge) mainUpView1.getEffectBridge();
@@ -714,6 +717,20 @@ public class TopicProdectTvActivity extends BaseActivity implements
 			}
 		});
 
+		collectbtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// already collected (or nothing loaded yet): remove it locally; else add it once
+				if (Cdb.queryWhetherCollectedById(productId) || nowProduct == null) {
+					Cdb.deleteByid(productId);
+					Utils.showToast(context, "取消收藏成功！", R.drawable.toast_smile);
+				} else if (!isFav) {
+					isFav = !isFav;
+					AddCollect();
+				}
+			}
+		});
+
 		vv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -722,8 +739,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					// After completion or an error the player is stopped, so the path must be set
 					// again before it can play.
 					if (iscomplete) {
-						// livepoint is the current product's URL (the nowProduct field is never set here).
-						vv.setVideoPath(livepoint);
+						vv.setVideoPath(nowProduct.getVideoUrl());
 
 					}
 					one_ll.bringToFront();
@@ -765,6 +781,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				System.out.println("点击" + position);
 
 				GetProductInfoURL_data_relations mselect = lists.get(position);
+				nowProduct = mselect;
 				productId = mselect.getId();
 				product_descripe.setText(mselect.getMemo());
 				setProductInfo(mselect.getNo(), mselect.getPrice(),
@@ -1374,11 +1391,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					lists=Product2Relations(topicsProductList);
 					productadapter.reflash(lists);
 
-					// This local shadows the nowProduct field, so the field stays unassigned by
-					// this listener; the collect listener, which reads the field, does not see
-					// this product.
-					GetProductInfoURL_data_relations nowProduct = lists
-							.get(0);
+					nowProduct = lists.get(0);
+					productId = nowProduct.getId();
 					product_descripe.setText(nowProduct.getMemo());
 					setProductInfo(nowProduct.getNo(),
 							nowProduct.getPrice(),
@@ -1446,6 +1460,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 			relation.setSn(aa.getSn());
 			relation.setMonthsales(aa.getMonthsales());
 			relation.setVideoUrl(aa.getVideoUrl());
+			relation.setFavorites(aa.getFavorites());
+			relation.setSellingPoint(aa.getSellingPoint());
 			arrlist.add(relation);
 		}
 

@@ -1,6 +1,7 @@
 package com.rentaRio.cibn_otttv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ShopServer;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** The second-level screens (jobs 6 to 10): routers, category browser, search, favourites, themes. */
@@ -217,7 +219,10 @@ public class SecondScreensTest {
 	@Test
 	public void favouritesListTheSavedRowsAndOpenEachAsItsTypeSays() {
 		CollectionDB db = new CollectionDB(RuntimeEnvironment.getApplication());
-		String[][] rows = { { "1001", "SONY 降噪耳机 WH1000", null }, { "1004", "罗技 无线鼠标", "pictext" } };
+		db.deleteAll(); // the database stays open from test to test
+		String[][] rows = { { "2001", "a", null }, { "2002", "b", null }, { "2003", "c", null }, { "2004", "d", null },
+				{ "2005", "e", null }, { "2006", "f", null }, { "2007", "g", null },
+				{ "1001", "SONY 降噪耳机 WH1000", null }, { "1004", "罗技 无线鼠标", "pictext" } };
 		for (String[] r : rows) {
 			CollectionInfo c = new CollectionInfo();
 			c.setId(r[0]);
@@ -228,14 +233,44 @@ public class SecondScreensTest {
 		}
 		router(SecondCategoriesActivity.class, "soucang", "001");
 		List<String> texts = host.texts();
-		assertEquals("1/1", texts.get(0));
-		// newest first
+		// 8 to a page, newest first
+		assertEquals("1/2", texts.get(0));
 		assertEquals("罗技 无线鼠标", texts.get(1));
 		assertEquals("SONY 降噪耳机 WH1000", texts.get(3));
 		leaveTouchMode();
 		assertStarts(CibnPicDetailActivity.class, "1004", ok());
 		keys(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertStarts(ProdectTvActivity.class, "1001", ok());
+		keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals("2/2", host.texts().get(0));
+	}
+
+	@Test
+	public void productsCollectedOnTheirScreensShowInFavouritesAndASecondPressRemoves() {
+		CollectionDB db = new CollectionDB(RuntimeEnvironment.getApplication());
+		db.deleteAll(); // the database stays open from test to test
+		// DOWN from the player passes the description to the collect button; OK adds the product
+		host.start(ProdectTvActivity.class, new Intent().putExtra("id", "1001"));
+		keys(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(R.id.collectbtn, focus().getId());
+		keys(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(db.queryWhetherCollectedById("1001"));
+		// the topic screen collects the product it shows
+		host.start(TopicProdectTvActivity.class, new Intent().putExtra("id", "202"));
+		keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(db.queryWhetherCollectedById("1021"));
+		host.finishAll();
+
+		// 我的收藏 lists both, newest first; OK opens one, and its collect button now removes it
+		router(SecondCategoriesActivity1.class, "soucang", "soucang");
+		List<String> texts = host.texts();
+		assertTrue(texts.toString(), texts.indexOf("金正 足浴盆 ZY-8") == 1 && texts.indexOf("SONY 降噪耳机 WH1000") == 3);
+		leaveTouchMode();
+		keys(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(host.front() instanceof ProdectTvActivity);
+		keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertFalse(db.queryWhetherCollectedById("1021"));
+		assertTrue(db.queryWhetherCollectedById("1001"));
 	}
 
 	@Test
