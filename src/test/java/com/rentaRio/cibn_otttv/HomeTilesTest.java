@@ -67,4 +67,18 @@ public class HomeTilesTest {
 		Intent settings = StartedIntent.press(host, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(MySettingActivity.class.getName(), settings.getComponent().getClassName());
 	}
+
+	@Test
+	public void fullscreenTileOpensLiveTvOnItsChannel() {
+		host.start(CibnMainActivity.class, null);
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		// along the tiles to recommendation 18 (fullscreen, channel 4012) through the router
+		for (int i = 0; i < 17; i++) {
+			host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(host.front() instanceof FullScreenActivity);
+		// 4012 is the second channel of the list
+		assertEquals(1, host.front().getIntent().getIntExtra("selsect", -1));
+	}
 }
