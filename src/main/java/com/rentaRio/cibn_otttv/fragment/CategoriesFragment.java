@@ -146,9 +146,9 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 				if(response==null){
 					return;
 				}
-				// curgetpage equals pergetpage only after a reset to 1 (a category change, or
-				// updateUI setting pergetpage=1 while curgetpage is still 1), so this branch
-				// rebuilds the list and adapter from scratch instead of appending.
+				// curgetpage equals pergetpage only after a reset to 1 (a category change, or a
+				// sort change in updateUI), so this branch rebuilds the list and adapter from
+				// scratch instead of appending.
 				if(curgetpage==pergetpage){//表示获取的第一页的数据
 					productInfo = GetHttpData.getProductInfo(response);
 					if(productInfo==null){ 
