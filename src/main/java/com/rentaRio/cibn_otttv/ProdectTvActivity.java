@@ -604,6 +604,21 @@ public class ProdectTvActivity extends BaseActivity implements
 								mselect.getOrderPhone(), mselect.getName());
 						top_back_title.setText(mselect.getName());
 						sendrecondToServer(productId);
+						// the chosen item becomes nowProduct, which the collect reply stores
+						nowProduct = new GetProductInfoURL_data_productInfo();
+						nowProduct.setId(mselect.getId());
+						nowProduct.setName(mselect.getName());
+						nowProduct.setSn(mselect.getSn());
+						nowProduct.setNo(mselect.getNo());
+						nowProduct.setPrice(mselect.getPrice());
+						nowProduct.setOrderPhone(mselect.getOrderPhone());
+						nowProduct.setMemo(mselect.getMemo());
+						nowProduct.setCategoryId(mselect.getCategoryId());
+						nowProduct.setImage(mselect.getImage());
+						nowProduct.setCaption(mselect.getCaption());
+						nowProduct.setFavorites(mselect.getFavorites());
+						nowProduct.setSellingPoint(mselect.getSellingPoint());
+						nowProduct.setCpname(mselect.getCpname());
 						nowProduct.setVideoUrl(mselect.getVideoUrl());
 						if (mselect.getVideoUrl() != null
 								&& !mselect.getVideoUrl().equals("")) {

@@ -255,16 +255,20 @@ public class SecondScreensTest {
 		assertEquals(R.id.collectbtn, focus().getId());
 		keys(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(db.queryWhetherCollectedById("1001"));
+		// a related item opened on the same screen is collected as itself
+		keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+		String related = host.texts().get(0);
+		keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 		// the topic screen collects the product it shows
 		host.start(TopicProdectTvActivity.class, new Intent().putExtra("id", "202"));
 		keys(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(db.queryWhetherCollectedById("1021"));
 		host.finishAll();
 
-		// 我的收藏 lists both, newest first; OK opens one, and its collect button now removes it
+		// 我的收藏 lists them, newest first; OK opens one, and its collect button now removes it
 		router(SecondCategoriesActivity1.class, "soucang", "soucang");
 		List<String> texts = host.texts();
-		assertTrue(texts.toString(), texts.indexOf("金正 足浴盆 ZY-8") == 1 && texts.indexOf("SONY 降噪耳机 WH1000") == 3);
+		assertEquals(Arrays.asList(1, 3, 5), Arrays.asList(texts.indexOf("金正 足浴盆 ZY-8"), texts.indexOf(related), texts.indexOf("SONY 降噪耳机 WH1000")));
 		leaveTouchMode();
 		keys(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(host.front() instanceof ProdectTvActivity);
