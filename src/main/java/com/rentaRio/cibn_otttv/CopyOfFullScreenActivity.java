@@ -234,8 +234,8 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 				builder.toString(), new Response.Listener<String>() {
 					@Override
 					public void onResponse(String arg0) {
-						// Only mode "0" responses are parsed. Errors are ignored, so on failure
-						// the channel list is never built.
+						// Only mode "0" responses are parsed. On a failed request the channel
+						// list is never built; the error listener says so.
 						if ("0".equals(modle)) {
 							praseData(arg0);
 						}
@@ -243,7 +243,7 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-
+						Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 
@@ -414,9 +414,10 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 		channellist.setAdapter(fullchannelAdapter);
 		channellist.setSelection(select);
 
-		// This reads the entry at select, so channelinfolist must hold more than select items, or
-		// it throws.
-		startPlay(channelinfolist.get(select).getLiveUrl());
+		// An empty list (a failed response) or a select past its end has nothing to play.
+		if (select >= 0 && select < channelinfolist.size()) {
+			startPlay(channelinfolist.get(select).getLiveUrl());
+		}
 
 
 		channellist.setOnKeyListener(new OnKeyListener() {
@@ -448,7 +449,7 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 				mliveurl = theliveUrl;
 				// The comparison is made against the previously selected channel before select is
 				// updated. Reselecting the current channel does nothing.
-				if (!channelinfolist.get(select).getLiveUrl()
+				if (select >= channelinfolist.size() || !channelinfolist.get(select).getLiveUrl()
 						.equals(theliveUrl)) {
 
 					loadingLayout.setVisibility(View.VISIBLE);
@@ -472,7 +473,10 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 
 
 	private void showChannel() {
-
+		// Before the recommend response (or after it failed) there is no list to show yet.
+		if (fullchannelAdapter == null) {
+			return;
+		}
 		fullchannelAdapter.notifyDataSetChanged(select);
 		channelpopupWindow.showAtLocation(vv, Gravity.LEFT | Gravity.CENTER, 0,
 				0);

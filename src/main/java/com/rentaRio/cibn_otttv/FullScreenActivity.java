@@ -204,7 +204,7 @@ public class FullScreenActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -358,8 +358,9 @@ public class FullScreenActivity extends BaseActivity {
                 mliveurl = theliveUrl;
                 // Compares against the channel at the previous select, so moving onto an entry
                 // with the same stream URL neither restarts playback nor moves select; select is
-                // updated only after startPlay has been queued.
-                if (!channelinfolist.get(select).getLiveUrl().equals(theliveUrl)) {
+                // updated only after startPlay has been queued. A select past the list (a last
+                // channel kept from a longer list) plays the chosen entry.
+                if (select >= channelinfolist.size() || !channelinfolist.get(select).getLiveUrl().equals(theliveUrl)) {
                     loadingLayout.setVisibility(View.VISIBLE);
                     showChannel();
                     startPlay(theliveUrl);

@@ -82,6 +82,20 @@ public class LiveTvTest {
 		assertEquals(1, MyApplication.getAppContext().getLastchannel());
 	}
 
+	/** The home tile sends the last channel of the live section's list, which may lie past this list: a move still plays the chosen channel. */
+	@Test
+	public void lastChannelPastTheListStillLetsTheListSwitch() {
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+		Intent intent = new Intent().putExtra("liveurl", "http://video.example/live/4011.m3u8").putExtra("id", "401")
+				.putExtra("selsect", CHANNELS.length);
+		FullScreenActivity a = host.start(FullScreenActivity.class, intent);
+		host.settle(); // the list shown on arrival hides after 5 s
+		host.key(KeyEvent.KEYCODE_DPAD_LEFT);
+		assertNotNull("channel list shows", host.popup());
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(String.valueOf(source(a, R.id.full_videoview)), source(a, R.id.full_videoview).startsWith("http://video.example/live/401"));
+	}
+
 	/** Job 17: the live section plays the selected channel through the P2P engine; OK goes full screen on it. */
 	@Test
 	public void tvShoppingSectionSwitchesThroughP2pAndGoesFullScreen() throws Exception {
