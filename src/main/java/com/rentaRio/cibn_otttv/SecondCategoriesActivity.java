@@ -106,7 +106,7 @@ public class SecondCategoriesActivity extends BaseActivity {
 	}
 	
 	private void getInfoId() {
-		// A new request queue is built on each call and kept in mQueue; the product and topic
+		// The request queue is kept in mQueue and stopped in onDestroy; the product and topic
 		// paths share the same URL and differ only in the success listener.
 		mQueue = Volley.newRequestQueue(this, new HurlStack());
 		// The URL is the recommend endpoint followed by the raw id and the channel code, so
@@ -169,8 +169,12 @@ public class SecondCategoriesActivity extends BaseActivity {
 				System.out.println("111type是:"+response);
 				if (response != null) {
 					if("000".equals(response.getCode())){
-						// getRecommendInfo() is not null-checked on this path, so topic and column
-						// lookups rely on the server always sending it.
+						// Without recommendInfo there is no topic or column to open, as on the
+						// product path.
+						if (response.getData().getRecommendInfo() == null) {
+							Utils.showToast(context, "未找到商品详情数据", R.drawable.toast_err);
+							return;
+						}
 						if (response.getData().getRecommendInfo().getTheme() != null) {
 							if(response.getData().getRecommendInfo().getTheme().equals("default")){
 								Bundle bundle = new Bundle();
@@ -316,10 +320,18 @@ public class SecondCategoriesActivity extends BaseActivity {
 		if(addToBackStack)
 			fragmentTransaction.addToBackStack(null);
 		
-		// commit() is asynchronous; if a response arrives after the activity has saved its state,
-		// committing can throw IllegalStateException.
-		fragmentTransaction.commit();
+		// A response may arrive after the activity has saved its state (sent to the background);
+		// commit() would throw then.
+		fragmentTransaction.commitAllowingStateLoss();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
 	
 	/**

@@ -163,9 +163,10 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 	 * 选择跳转全屏直播
 	 */
 	private void decideWhichfullscreen() {
-		// Each request builds a new queue and overwrites mQueue. The field holds only the most
-		// recently created queue.
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		// The first request builds the queue; later ones reuse it, and onDestroy stops it.
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this, new HurlStack());
+		}
 		GsonRequest<HomeURL> mHomeURL = new GsonRequest<HomeURL>(
 				Method.GET, Constant.Home_URL
 				+ "&channel=" + Constant.CHANNEL_CODE, HomeURL.class,
@@ -208,7 +209,9 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 	 * 请求直播频道列表，跳转全屏播放
 	 **/
 	private void getChannelurl(String liveUrl) {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this, new HurlStack());
+		}
 		GsonRequest<TVFragmentURL> mTVFragmentURL = new GsonRequest<TVFragmentURL>(
 				Method.GET, liveUrl, TVFragmentURL.class,
 				createMyReqSuccessListenertvfull(), createMyReqErrorListener()) {
@@ -276,7 +279,9 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 	 * 获取二级分类信息
 	 */
 	private void getInfoId() {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this, new HurlStack());
+		}
 		GsonRequest<GetTopicsURL> mGetTopicsURL = new GsonRequest<GetTopicsURL>(
 				Method.GET,
 				"http://tvshop.example/shop/api/tv/openRecommend.jhtml?id="
@@ -343,7 +348,9 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 	 * 获取专题地址
 	 */
 	private void decideWhichTopicurl() {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this, new HurlStack());
+		}
 		GsonRequest<GetTopicsURL> mGetTopicsURL = new GsonRequest<GetTopicsURL>(
 				Method.GET,
 				"http://tvshop.example/shop/api/tv/openRecommend.jhtml?id="
@@ -550,7 +557,17 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 		if (addToBackStack) {
 			fragmentTransaction.addToBackStack(null);
 		}
-		fragmentTransaction.commit();
+		// A response may arrive after the activity has saved its state (sent to the background);
+		// commit() would throw then.
+		fragmentTransaction.commitAllowingStateLoss();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
 
 }
