@@ -70,8 +70,7 @@ public class CibnAboutUsActivity extends Activity {
 				}
 				
 				// Reposts itself every second, so the time refreshes and the colon blinks,
-				// toggling visibility on each tick; nothing removes the pending message when the
-				// activity is destroyed.
+				// toggling visibility on each tick; onDestroy removes the pending message.
 				homeHandler.sendEmptyMessageDelayed(WindowMessageID.REFLESH_TIME, 1000);
 				break;
 
@@ -174,6 +173,7 @@ public class CibnAboutUsActivity extends Activity {
 		// Matches the registration in onCreate; each registerReceiver call needs exactly one
 		// unregister.
 		unregisterReceiver(receiver);
+		homeHandler.removeCallbacksAndMessages(null);
 	}
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override

@@ -277,10 +277,11 @@ public class CibnMainActivity extends FragmentActivity {
 				// list. The list then replaces the empty one created in initData.
 				shopCateInfo = GetHttpData.getShopCateInfo(data).getSclists();
 				for (int i = 0; i < shopCateInfo.size(); i++) {
-					// Each category at position i takes the icon img[i], so the server must return
-					// no more categories than img has entries. With the eight entries here, a
-					// ninth category would throw ArrayIndexOutOfBoundsException.
-					shopCateInfo.get(i).setSrcid(img[i]);
+					// Each category at position i takes the icon img[i]; a category past img's
+					// eight entries keeps no icon (0).
+					if (i < img.length) {
+						shopCateInfo.get(i).setSrcid(img[i]);
+					}
 					// The first category gets the home fragment and every later one gets the
 					// generic model fragment. The pager index therefore matches the list index.
 					// onItemSelected relies on this when it passes the list position straight to
@@ -367,8 +368,8 @@ public class CibnMainActivity extends FragmentActivity {
 				} else {
 					time_colon.setVisibility(View.VISIBLE);
 				}
-				// Re-arming here keeps the tick alive for as long as the handler's messages are
-				// processed.
+				// Re-arming here keeps the tick alive until onDestroy removes the handler's
+				// messages.
 				homeHandler
 						.sendEmptyMessageDelayed(WindowMessageID.REFLESH_TIME,
 								1000);
@@ -576,6 +577,8 @@ public class CibnMainActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		// ends the one-second clock loop
+		homeHandler.removeCallbacksAndMessages(null);
 
 	}
 
@@ -604,10 +607,9 @@ public class CibnMainActivity extends FragmentActivity {
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			// DOWN is handled only while the list has focus. The check uses itemselect - 1, so it
-			// is skipped while row 0 is selected.
+			// DOWN is handled only while the list has focus and a row below exists.
 			if (mlistfouse == true) {
-				if (itemselect - 1 >= 0) {
+				if (itemselect + 1 < cibn_home_lv.getCount()) {
 					cibn_home_lv.setSelection(itemselect + 1);
 					isTake = true;
 				}

@@ -173,8 +173,7 @@ public class CibnRecondActivity extends Activity {
         initTitle();
         initMLayout();
         registerNetworkReceiver();
-        // Starts the once-per-second clock loop. Nothing here removes it in onDestroy, so it keeps
-        // posting while the handler is alive.
+        // Starts the once-per-second clock loop; onDestroy removes it.
         homeHandler.sendEmptyMessage(WindowMessageID.REFLESH_TIME);
         mVolleyQueue = Volley.newRequestQueue(this);
         // A stored member id loads the server-side history. Without one, the ids saved on the
@@ -287,11 +286,12 @@ public class CibnRecondActivity extends Activity {
                 } else {
                     gridflag = false;
                     // Leaving the grid moves the highlight back to the first child at normal
-                    // scale. getChildAt(0) is null when the list is empty, so bringToFront would
-                    // throw here.
-                    fragment_cate_gv.getChildAt(0).bringToFront();
-                    mainUpView1.setFocusView(fragment_cate_gv.getChildAt(0), mOldView, 1.0f);
-                    mOldView = fragment_cate_gv.getChildAt(0);
+                    // scale; an empty list has no child to move it to.
+                    if (fragment_cate_gv.getChildAt(0) != null) {
+                        fragment_cate_gv.getChildAt(0).bringToFront();
+                        mainUpView1.setFocusView(fragment_cate_gv.getChildAt(0), mOldView, 1.0f);
+                        mOldView = fragment_cate_gv.getChildAt(0);
+                    }
                 }
             }
         });
@@ -562,6 +562,7 @@ public class CibnRecondActivity extends Activity {
         // This pairs with registerReceiver in onCreate, so each created instance unregisters
         // exactly once.
         unregisterReceiver(receiver);
+        homeHandler.removeCallbacksAndMessages(null);
     }
 
     private boolean gridview = true;

@@ -228,6 +228,8 @@ public class HomeActivity extends BaseActivity {
 		if (tv != null) {
 			tv.stop();
 		}
+		// ends the one-second clock loop
+		homeHandler.removeCallbacksAndMessages(null);
 
 		Logger.v(TAG, "HomeActivity....onDestroy");
 	}
@@ -371,10 +373,11 @@ public class HomeActivity extends BaseActivity {
 							HomeURL_data_childMenus_menu mHomeURL_data_childMenus_menu = new HomeURL_data_childMenus_menu();
 
 							fragments = new ArrayList<Fragment>();
-							Bundle args = new Bundle();
 
 							for (int i = 0; i < Integer.parseInt(response
 									.getData().getChildMenus().getCount()); i++) {
+								// each fragment gets its own arguments with its own number
+								Bundle args = new Bundle();
 								mHomeURL_data_childMenus_menu = (HomeURL_data_childMenus_menu) response
 										.getData().getChildMenus().getMenu()
 										.get(i);

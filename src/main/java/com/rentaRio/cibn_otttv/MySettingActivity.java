@@ -357,7 +357,9 @@ public class MySettingActivity extends BaseActivity{
 		}else{
 			baseurl = Constant.MYUPDATE_URL+"&channel=" + channel;
 		}
-		mQueue = Volley.newRequestQueue(this,new HurlStack());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(this,new HurlStack());
+		}
 		GsonRequest<UpdateURL> mUpdateURL = new GsonRequest<UpdateURL>(Request.Method.GET, baseurl, UpdateURL.class,
 				createMyReqSuccessListener1(), createMyReqErrorListener()) {};
 		mQueue.add(mUpdateURL);
@@ -513,6 +515,11 @@ public class MySettingActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		// ends the one-second clock loop
+		homeHandler.removeCallbacksAndMessages(null);
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
 	
 	public final int MYACTIVITYCODE = 200;

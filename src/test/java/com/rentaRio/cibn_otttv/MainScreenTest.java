@@ -31,5 +31,6 @@ public class MainScreenTest {
 		String date = ((TextView) main.findViewById(R.id.top_back_tv_week)).getText().toString();
 		assertTrue(time, time.matches("\\d{2} \\d{2}"));
 		assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), date);
+		host.assertClockStopsWhenDestroyed(main);
 	}
 }

@@ -93,7 +93,7 @@ public class RecordsTest {
 	@Test
 	public void guestSeesLocalRecordsAndDeleteClearsTheLocalList() {
 		SharedPreferencesUtils.setParam(app, "localrecond", "1004,1003");
-		host.start(CibnRecondActivity.class, null);
+		Activity records = host.start(CibnRecondActivity.class, null);
 		assertTrue(host.texts().contains("1/1"));
 		assertTrue(host.texts().contains("TV1003"));
 
@@ -104,5 +104,6 @@ public class RecordsTest {
 		deleteAll();
 		assertEquals("", SharedPreferencesUtils.getParam(app, "localrecond", "x"));
 		assertFalse(host.texts().contains("TV1003"));
+		host.assertClockStopsWhenDestroyed(records);
 	}
 }

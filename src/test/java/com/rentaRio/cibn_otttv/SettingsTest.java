@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class SettingsTest {
 		// the weather as the main screen stores it
 		SharedPreferencesUtils.setParam(app, "wendu", "18");
 		SharedPreferencesUtils.setParam(app, "weather", 1);
-		host.start(MySettingActivity.class, null);
+		Activity settings = host.start(MySettingActivity.class, null);
 		assertTrue(host.texts().contains("登录"));
 
 		keys(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -55,7 +56,8 @@ public class SettingsTest {
 		assertFalse(host.texts().contains("注销"));
 
 		keys(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(host.front() instanceof CibnAboutUsActivity);
+		Activity about = host.front();
+		assertTrue(about instanceof CibnAboutUsActivity);
 		assertTrue(host.texts().contains("关于我们"));
 		assertTrue(host.texts().contains("18°C"));
 		ImageView weather = (ImageView) host.front().findViewById(R.id.top_back_weather);
@@ -65,5 +67,7 @@ public class SettingsTest {
 		keys(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertNotNull(host.dialog());
 		assertTrue(host.texts().contains("版本升级"));
+		host.assertClockStopsWhenDestroyed(about);
+		host.assertClockStopsWhenDestroyed(settings);
 	}
 }

@@ -293,6 +293,15 @@ public class AppHost {
 		return f;
 	}
 
+	/** Destroys every screen still open; then the given screen's one-second clock must stand still (its colon blinks no more). */
+	public void assertClockStopsWhenDestroyed(Activity a) {
+		finishAll();
+		View colon = a.findViewById(com.rentaRio.cibn_otttv.R.id.time_colon);
+		int shown = colon.getVisibility();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		org.junit.Assert.assertEquals("the clock ticks on a destroyed screen", shown, colon.getVisibility());
+	}
+
 	public void finishAll() {
 		while (!stack.isEmpty()) {
 			stack.remove(stack.size() - 1).pause().stop().destroy();

@@ -109,6 +109,7 @@ public class OldHomeTest {
 		assertTrue(host.texts().contains("确定要退出TV商城吗？"));
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(null, host.front());
+		host.assertClockStopsWhenDestroyed(home);
 	}
 
 	@Test
