@@ -45,7 +45,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.ProductAdapter;
@@ -1084,7 +1083,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	};
 
 	private void tongjiVideo() {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 
 		String baseurl = "http://mall.example/shop/api/plays/"
 				+ productId
@@ -1244,7 +1243,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 	private void AddCollect() {
 
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 
 		String baseurl = "http://mall.example/shop/api/favorites/" + productId + ".jhtml";
 
@@ -1318,9 +1317,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		String baseurl = "http://mall.example/shop/api/tv/getTopicsProductList.jhtml?topicsId="
 				+ productId;
 
-		// A new request queue is created on every request instead of reusing mQueue or
-		// mVolleyQueue.
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 		GsonRequest<ProductOne> mGetProductInfoURL = new GsonRequest<ProductOne>(
 				Method.GET, baseurl, ProductOne.class,
 				createMyReqSuccessListener(), createMyReqErrorListener()) {
@@ -1374,13 +1371,13 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		return new Response.Listener<ProductOne>() {
 			@Override
 			public void onResponse(ProductOne response) {
-				if (response != null && "000".equals(response.getCode())) {
+				if (response != null && "000".equals(response.getCode())
+						&& !response.getData().getTopicsProducts().getTopicsProductList().isEmpty()) {
 
 					System.out.println("传来的PRODUCT是" + response);
 					
 					// Only the first entry of the topic list drives the initial detail panel,
-					// player and QR code; an empty list throws IndexOutOfBoundsException here and
-					// nothing after this line runs.
+					// player and QR code; a topic with no products leaves the screen empty.
 					ProductPartOne one=response.getData().getTopicsProducts().getTopicsProductList().get(0);
 					List<ProductPartOne> topicsProductList=response.getData().getTopicsProducts().getTopicsProductList();
 					
@@ -1499,6 +1496,9 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		if (vv != null) {
 			vv.stopPlayback();
 		}
+		homeHandler.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(null);
+		mVolleyQueue.stop();
 		Logger.d(TAG, "ModleTvFragment---->onDestroy");
 
 	}
@@ -1653,13 +1653,11 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	}
 
 	private void fastForward() {
-		// Seeks 15 seconds forward but never past 15 seconds before the end. Example: length
-		// 100000 and pose 90000 gives 85000, a step backwards; a video shorter than 15 seconds
-		// gives a negative position.
+		// Seeks 15 seconds forward, or to the end when less than that is left.
 		if (videoLength - pose > 15000) {
 			pose = pose + 15000;
 		} else {
-			pose = videoLength - 15000;
+			pose = videoLength;
 		}
 		hideControllerDelay();
 		vv.seekTo(pose);
@@ -1702,10 +1700,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(9);
 				// Order matters: the no-network icon is set first, then wifi and ethernet
-				// overwrite it if connected. Type 9 is TYPE_ETHERNET. The first test also sets the
-				// no-network icon when any network is active; only a connected wifi or ethernet
-				// replaces it.
-				if ((mobNetInfo == null) || (mobNetInfo.isConnected())) {
+				// overwrite it if connected. Type 9 is TYPE_ETHERNET.
+				if ((mobNetInfo == null) || (!mobNetInfo.isConnected())) {
 					top_back_wifi.setImageResource(R.drawable.wifi_n);
 				}
 
