@@ -43,7 +43,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.ProductAdapter;
@@ -891,7 +890,7 @@ public class ProdectTvActivity extends BaseActivity implements
 	}
 
 	private void tongjiVideo() {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 		GsonRequest<TongjiURL> mTongjiURL = new GsonRequest<TongjiURL>(
 				Request.Method.GET, "http://shop.example/shop/api/plays/" + productId
 						+ ".jhtml?duration=" + pose, TongjiURL.class,
@@ -1006,7 +1005,7 @@ public class ProdectTvActivity extends BaseActivity implements
 	}
 
 	private void AddCollect() {
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 		GsonRequest<CollectURL> mCollectURL = new GsonRequest<CollectURL>(
 				Request.Method.GET, "http://shop.example/shop/api/favorites/" + productId
 						+ ".jhtml", CollectURL.class,
@@ -1055,7 +1054,7 @@ public class ProdectTvActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(Constant.Channel)) {
 			addurl += "&channel=" + Constant.Channel;
 		}
-		mQueue = Volley.newRequestQueue(this, new HurlStack());
+		mQueue = mVolleyQueue;
 		GsonRequest<GetProductInfoURL> mGetProductInfoURL = new GsonRequest<GetProductInfoURL>(
 				Request.Method.GET, "http://shop.example/shop/api/tv/productDetail.jhtml?id="
 						+ productId + addurl,
@@ -1208,6 +1207,9 @@ public class ProdectTvActivity extends BaseActivity implements
 		if (vv != null) {
 			vv.stopPlayback();
 		}
+		homeHandler.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(null);
+		mVolleyQueue.stop();
 
 		Logger.d(TAG, "ModleTvFragment---->onDestroy");
 	}
@@ -1336,7 +1338,7 @@ public class ProdectTvActivity extends BaseActivity implements
 		if (videoLength - pose > 15 * 1000) {
 			pose += 15 * 1000;
 		} else {
-			pose = videoLength - 15 * 1000;
+			pose = videoLength;
 		}
 		hideControllerDelay();
 		vv.seekTo(pose);
@@ -1406,7 +1408,7 @@ public class ProdectTvActivity extends BaseActivity implements
 				NetworkInfo ethNetworkInfo = connectMgr
 						.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET); // 得到以太网网络状态
 
-				if (network_info == null || network_info.isConnected()) {
+				if (network_info == null || !network_info.isConnected()) {
 					top_back_wifi.setImageResource(R.drawable.wifi_n);
 				}
 				if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
