@@ -128,11 +128,10 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
      
         if(!TextUtils.isEmpty(product.getOrderPhone())){
         	String orderphone = product.getOrderPhone();
-        	// The results of these inserts are not assigned, so the text set below is the phone
-        	// number exactly as the product returned it.
-        	insertStringInParticularPosition(orderphone,"-",3);
-        	insertStringInParticularPosition(orderphone,"-",7);
-        	product_phonenum.setText(product.getOrderPhone());
+        	// The second insert counts the first dash, so "4008001234" becomes "400-800-1234".
+        	orderphone = insertStringInParticularPosition(orderphone,"-",3);
+        	orderphone = insertStringInParticularPosition(orderphone,"-",7);
+        	product_phonenum.setText(orderphone);
         }
         
         ImageLoader.getInstance().displayImage(product.getImage(), product_image);
@@ -260,8 +259,8 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
         initTitle();
         initMLayout();
         registerNetworkReceiver();
-        // Starts the self-repeating clock refresh; the handler keeps posting until the process
-        // ends, since nothing removes the messages.
+        // Starts the self-repeating clock refresh; the handler keeps posting until onDestroy
+        // removes the messages.
         homeHandler.sendEmptyMessage(WindowMessageID.REFLESH_TIME);
         setWeather();
     }
@@ -317,7 +316,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		if(!TextUtils.isEmpty(id)){
 			url = "&mid="+id;
 		}
-		String mid = (String)this.getIntent().getExtra("id");
+		String mid = this.getIntent().getStringExtra("id");
 		String baseurl = "http://shop.example/shop/api/tv/getTopicsProductList.jhtml?topicsId="+mid;
     	// Mode "1" is the only mode whose response is parsed; mode "2" requests are sent and their
     	// responses are ignored.
@@ -358,9 +357,10 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		if("000".equals(parseObject.getCode())&&parseObject.getData()!=null){
 			List<ProductPartOne> topicsProductList = parseObject.getData().getTopicsProducts().getTopicsProductList();
 			relations.addAll(topicsProductList);
-			// Shows the first product's name as the title, which needs at least one product in the
-			// list; an empty list throws here.
-			top_back_title.setText(relations.get(0).getName());
+			// Shows the first product's name as the title; an empty topic keeps the default title.
+			if(!relations.isEmpty()){
+				top_back_title.setText(relations.get(0).getName());
+			}
 		}
 		// Posted even when the code is not "000" or data is null, so GET_INFO_SUCCESS may run with
 		// an empty relations list; the pager then gets no pages.
@@ -422,11 +422,14 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 	private void createNewDialog(){
+		// 数据尚未加载时不显示
+		if (relations == null || relations.isEmpty()) {
+			return;
+		}
 		final Dialog dialog = new Dialog(this,R.style.cibn_pic_style); 
 		View  view = android.view.View.inflate(getApplicationContext(), R.layout.cibn_erweima_dialog, null);
 		ImageView dialog_erweima = (ImageView)view.findViewById(R.id.dialog_erweima);
-		// Uses the last selected page, which is 0 before any swipe. Pressing the key before data
-		// arrives indexes an empty or null relations list.
+		// Uses the last selected page, which is 0 before any swipe.
 		dialog_erweima.setImageBitmap(Utils.createQRImage(relations.get(mselect).getQrcode()));
 		ImageButton ibuttonback = (ImageButton)view.findViewById(R.id.cibn_erweima_back);
 		ibuttonback.setOnClickListener(new View.OnClickListener() {
@@ -455,7 +458,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 					NetworkInfo ethNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 					// The checks run in order and each later match overwrites the icon. That gives
 					// ethernet priority over wifi, and wifi priority over the no-network icon.
-					if (mobNetInfo == null || mobNetInfo.isConnected()) {
+					if (mobNetInfo == null || !mobNetInfo.isConnected()) {
 						top_back_wifi.setImageResource(R.drawable.wifi_n);
 					}
 					if (wifiNetInfo != null) {
@@ -483,6 +486,8 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 			// Pairs with the registration in onCreate; the receiver is registered once per
 			// instance and must be unregistered exactly once.
 			unregisterReceiver(receiver);
+			homeHandler.removeCallbacksAndMessages(null);
+			mVolleyQueue.stop();
 		}
 		     
 		private void setTextbackImage() {
