@@ -123,7 +123,7 @@ public class CopyCibnPicDetailActivity extends Activity {
     			time_colon.setVisibility(View.VISIBLE);
     		}
 			// This reschedules itself every second, and toggling the colon on each tick makes it
-			// blink. onCreate starts the loop once.
+			// blink. onCreate starts the loop once and onDestroy ends it.
 			homeHandler.sendEmptyMessageDelayed(5, 1000);
     			break;
 	    	// One page is inflated per entry in relations, in the same order. Page index i
@@ -153,9 +153,9 @@ public class CopyCibnPicDetailActivity extends Activity {
 	   
 	   if(!TextUtils.isEmpty(product.getOrderPhone())){
 		   String orderphone = product.getOrderPhone();
-			insertStringInParticularPosition(orderphone,"-",3);
-			insertStringInParticularPosition(orderphone,"-",7);
-			product_phonenum.setText(product.getOrderPhone());
+			orderphone = insertStringInParticularPosition(orderphone,"-",3);
+			orderphone = insertStringInParticularPosition(orderphone,"-",7);
+			product_phonenum.setText(orderphone);
 	    }
 	    ImageLoader.getInstance().displayImage(product.getImage(), product_image);
 	    new_price.setText("￥"+product.getDiscountPrice());
@@ -307,7 +307,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 		}
 		// The id extra is the product to show. It is saved to the local record when the page
 		// opens, whether or not a user id exists.
-		String mid=(String) getIntent().getExtra("id");
+		String mid=getIntent().getStringExtra("id");
 		String baseurl="http://shop-api.example/shop/api/tv/productDetail.jhtml?id="+mid+addurl;
 		getData(baseurl,"1");
 		saveLocalRecond(mid);
@@ -426,7 +426,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 					NetworkInfo netInfo = connectMgr.getActiveNetworkInfo();
 					NetworkInfo wifiInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // WiFi
 					NetworkInfo ethInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET); // 以太网
-					if(netInfo==null||netInfo.isConnected()){
+					if(netInfo==null||!netInfo.isConnected()){
 						top_back_wifi.setImageResource(R.drawable.wifi_n);
 					}
 					if (wifiInfo != null && wifiInfo.isConnected()) {// Wi-Fi已连接
@@ -445,6 +445,8 @@ public class CopyCibnPicDetailActivity extends Activity {
 			// This pairs with the registration in onCreate. The receiver must be registered
 			// exactly once before it is unregistered here.
 			unregisterReceiver(receiver);	
+			homeHandler.removeCallbacksAndMessages(null);
+			mVolleyQueue.stop();
 		}
 		class MyPagerChangeListenr implements ViewPager.OnPageChangeListener{
 
