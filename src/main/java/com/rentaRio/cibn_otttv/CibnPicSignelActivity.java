@@ -69,7 +69,7 @@ public class CibnPicSignelActivity extends Activity {
 				}
 				// Re-posts itself every second, so the clock text refreshes and the colon toggles
 				// between visible and gone, giving a blink with a two-second period. This loop
-				// starts from onCreate and nothing here removes message 5.
+				// starts from onCreate and onDestroy removes message 5.
 				homeHandler.sendEmptyMessageDelayed(5, 1000);
 				break;
 			default:
@@ -262,7 +262,7 @@ public class CibnPicSignelActivity extends Activity {
 							.getActiveNetworkInfo();
 					// A null active network also sets wifi_n; the checks below run in order, so a
 					// later connected Wi-Fi or type-9 network overrides the icon set here.
-					if (mobNetInfo == null || mobNetInfo.isConnected()) {
+					if (mobNetInfo == null || !mobNetInfo.isConnected()) {
 						top_back_wifi
 								.setImageResource(R.drawable.wifi_n);
 					}
@@ -286,6 +286,7 @@ public class CibnPicSignelActivity extends Activity {
 		protected void onDestroy() {
 			super.onDestroy();
 			 unregisterReceiver(receiver);
+			 homeHandler.removeCallbacksAndMessages(null);
 		}
 
 		
