@@ -192,6 +192,11 @@ public class CibnPicDetailActivity extends Activity {
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mVolleyQueue.stop();
+	}
 	private void initLayout(){
 		mVolleyQueue = Volley.newRequestQueue(this);
 		cibn_pic_detail_vp = (ViewPager) findViewById(R.id.cibn_pic_detail_vp);
@@ -211,7 +216,7 @@ public class CibnPicDetailActivity extends Activity {
 			addurl = "&mid=" + id;
 		}
 		
-		String mid = (String) getIntent().getExtra("id");
+		String mid = getIntent().getStringExtra("id");
 		String baseurl = "http://api.example/shop/api/tv/productDetail.jhtml?id=" + mid + addurl;
 		getData(baseurl,"1");
 		// Records the product locally even when a user id exists, unlike sendrecondToServer.
