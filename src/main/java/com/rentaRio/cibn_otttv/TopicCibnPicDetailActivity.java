@@ -213,7 +213,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 		if (!TextUtils.isEmpty(id)) {
 			url = "&mid=" + id;
 		}
-		String mid = (String) getIntent().getExtra("id");
+		String mid = getIntent().getStringExtra("id");
 		String baseurl = "http://shop.example/shop/api/tv/getTopicsProductList.jhtml?topicsId=" + mid;
 		getData(baseurl, "1");
 	}
@@ -254,6 +254,11 @@ public class TopicCibnPicDetailActivity extends Activity {
 	   super.onPause();
 	   MobclickAgent.onPageEnd(TAG);
 	   MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+	   super.onDestroy();
+	   mVolleyQueue.stop();
 	}
 
 	/**
