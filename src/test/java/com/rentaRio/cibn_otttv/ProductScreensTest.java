@@ -2,6 +2,7 @@ package com.rentaRio.cibn_otttv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,24 @@ public class ProductScreensTest {
 			ms = playedMs("1015") - played;
 		}
 		assertTrue("" + ms, ms >= 20000 && ms <= 40000);
+		clockStopsWhenLeft(a);
+	}
+
+	@Test
+	public void fastForwardNearTheEndPlaysToTheEnd() {
+		for (String url : Arrays.asList("http://video.example/vod/1001.mp4", "http://video.example/vod/1021.mp4")) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
+		}
+		for (Class<? extends Activity> cls : Arrays.<Class<? extends Activity>>asList(ProdectTvActivity.class, TopicProdectTvActivity.class)) {
+			Activity a = start(cls, cls == ProdectTvActivity.class ? "1001" : "202");
+			VideoView vv = (VideoView) a.findViewById(R.id.videoview);
+			// full screen; with less than 15 s left RIGHT goes to the end, and the ended video is small again
+			host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+			host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			host.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+			assertTrue(vv.getWidth() < a.getWindow().getDecorView().getWidth());
+			host.finishAll();
+		}
 	}
 
 	@Test
@@ -119,6 +138,7 @@ public class ProductScreensTest {
 		assertTrue(card instanceof CibnPicSignelActivity);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("商品订购", "虎牌 电热水瓶 3L", "59.00", "400-800-1234")));
 		assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.dialog_erweima)).getDrawable()).getBitmap());
+		clockStopsWhenLeft(card);
 	}
 
 	@Test
@@ -140,6 +160,13 @@ public class ProductScreensTest {
 		assertTrue(host.texts().get(0).startsWith("海尔 电烤箱 32L"));
 		assertEquals("1022,1048", prefs("localrecond"));
 		assertTrue(((VideoView) a.findViewById(R.id.videoview)).isPlaying());
+		clockStopsWhenLeft(a);
+	}
+
+	@Test
+	public void topicWithNoProductsStaysOpen() {
+		Activity a = host.start(TopicProdectTvActivity.class, new Intent().putExtra("id", "207"));
+		assertSame(a, host.front());
 	}
 
 	@Test
@@ -167,6 +194,15 @@ public class ProductScreensTest {
 			host.settle();
 		}
 		return a;
+	}
+
+	/** Leaves every screen: the clock of a left screen no longer ticks */
+	private void clockStopsWhenLeft(Activity a) {
+		View colon = a.findViewById(R.id.time_colon);
+		host.finishAll();
+		int shown = colon.getVisibility();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(shown, colon.getVisibility());
 	}
 
 	/** Draws a frame of the screen, as the device does, so that scrolls run their course */
