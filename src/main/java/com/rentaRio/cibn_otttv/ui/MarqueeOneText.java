@@ -9,6 +9,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 /**
  * Single-line scrolling text that draws everything before the first separator in white, the
  * separator in red, and the rest in white.
@@ -73,6 +75,9 @@ public class MarqueeOneText extends TextView {
     @Override
     protected void onAttachedToWindow() {
         mStopMarquee = false;
+        // A tick still pending from setmMyText is replaced, so only one tick chain runs.
+        if (mHandler.hasMessages(0))
+            mHandler.removeMessages(0);
         if (mText != null && (!mText.toString().isEmpty()))
             mHandler.sendEmptyMessageDelayed(0, 2000);
 
@@ -100,9 +105,8 @@ public class MarqueeOneText extends TextView {
             return;
         float txsize = 26;
 
-        // split treats the separator as a regular expression, so separators with regex
-        // metacharacters match differently from the literal drawn below.
-        String strArr[] = mText.toString().split(subtext);
+        // The separator is quoted, so split matches it literally, as it is drawn below.
+        String strArr[] = mText.toString().split(Pattern.quote(subtext));
 
         // One piece means the separator was not found, so the whole text is drawn in white at the
         // current scroll offset.
