@@ -93,8 +93,8 @@ public class ElectronicsModleAdapter extends BaseAdapter{
         }else{
             viewHorder=(ViewHorder) convertView.getTag();
         }
-        // Rows past the loaded items keep whatever a recycled view last showed, because no fields
-        // are cleared.
+        // Rows past the loaded items are cleared, so a recycled view shows nothing of the product
+        // it last showed.
         if (lists.size() > position) {
 			// The name is passed through Utils.ToDBC before it is displayed.
 			viewHorder.gird_item_name.setText(Utils.ToDBC(lists.get(position)
@@ -103,6 +103,10 @@ public class ElectronicsModleAdapter extends BaseAdapter{
 					+ lists.get(position).getPrice() + "");
 			ImageLoader.getInstance().displayImage(
 					lists.get(position).getImage(), viewHorder.gird_item_iv);
+        }else{
+			viewHorder.gird_item_name.setText("");
+			viewHorder.gird_item_price.setText("");
+			ImageLoader.getInstance().displayImage(null, viewHorder.gird_item_iv);
         }
 
         return convertView;

@@ -94,11 +94,16 @@ public class GategoriesFourAdapter extends BaseAdapter {
 		}
 
 
-		// Guards against positions counted by the page total but not yet loaded.
+		// Guards against positions counted by the page total but not yet loaded; those cells are
+		// cleared, so a recycled cell shows nothing of the product it last showed.
 		if(lists.size() > positon){
 			viewHorder.gird_item_name.setText(Utils.ToDBC(lists.get(positon).getName()));
 			viewHorder.gird_item_price.setText("￥" + lists.get(positon).getPrice());
 			ImageLoader.getInstance().displayImage(lists.get(positon).getImage(),viewHorder.gird_item_iv);
+		}else{
+			viewHorder.gird_item_name.setText("");
+			viewHorder.gird_item_price.setText("");
+			ImageLoader.getInstance().displayImage(null,viewHorder.gird_item_iv);
 		}
 
 
