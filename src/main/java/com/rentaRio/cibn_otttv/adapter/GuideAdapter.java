@@ -54,13 +54,12 @@ public class GuideAdapter extends BaseAdapter{
 			convertView.setTag(holder);
 			holder.im_focus = (ImageView) convertView.findViewById(R.id.iv_focus);
 			holder.im_unfocus = (ImageView) convertView.findViewById(R.id.iv_unfocus);
-			// Images load only when a cell is inflated, so a recycled cell keeps the images of the
-			// item it was made for.
-			imageCache.ImageCacheWay(guideinfo.getGuidefocusimg(),holder.im_focus);
-			imageCache.ImageCacheWay(guideinfo.getGuideunfocusimg(), holder.im_unfocus);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// Images load on every bind, so a recycled cell shows the images of its new item.
+		imageCache.ImageCacheWay(guideinfo.getGuidefocusimg(),holder.im_focus);
+		imageCache.ImageCacheWay(guideinfo.getGuideunfocusimg(), holder.im_unfocus);
 		// Position 0 always shows its focus image and every other row its unfocus image,
 		// regardless of real focus.
 		if (position == 0) {
