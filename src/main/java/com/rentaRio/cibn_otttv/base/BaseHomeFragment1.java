@@ -57,8 +57,9 @@ public abstract class BaseHomeFragment1 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		isfirst = true;
-		// Layout id 0 means subclasses must override this method to inflate a real layout.
-		View view = inflater.inflate(0, container, false);
+		// Inflates the layout a subclass sets in Rlayoutid; subclasses that build their view
+		// otherwise override this method.
+		View view = inflater.inflate(Rlayoutid, container, false);
 		return view;
 	}
 

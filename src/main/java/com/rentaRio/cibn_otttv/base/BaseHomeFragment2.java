@@ -59,8 +59,9 @@ public abstract class BaseHomeFragment2 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		isfirst = true;
-		// Layout id 0 means subclasses have to override this method and inflate a real layout.
-		View view = inflater.inflate(0, container, false);
+		// Inflates the layout a subclass sets in Rlayoutid; subclasses that build their view
+		// otherwise override this method.
+		View view = inflater.inflate(Rlayoutid, container, false);
 		return view;
 	}
 
