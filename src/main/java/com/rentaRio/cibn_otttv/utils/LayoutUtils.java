@@ -240,10 +240,10 @@ public class LayoutUtils {
 				   lst.add(displaylist.get(i).getName());
 				   // When the last two tiles are both "cross", the last focus index reported is
 				   // size-2, otherwise size-1.
-				   if (displaylist.get(displaylist.size()-1).getLayout().equals("cross")
+				   if (displaylist.size() > 1 && displaylist.get(displaylist.size()-1).getLayout().equals("cross")
 						   && displaylist.get(displaylist.size()-2).getLayout().equals("vertical")){
 					   lst.add(String.valueOf((displaylist.size()-1))); 
-				   }else if(displaylist.get(displaylist.size()-1).getLayout().equals("cross")
+				   }else if(displaylist.size() > 1 && displaylist.get(displaylist.size()-1).getLayout().equals("cross")
 						   && displaylist.get(displaylist.size()-2).getLayout().equals("cross")){
 					   lst.add(String.valueOf((displaylist.size()-2)));
 				   }else{
@@ -303,7 +303,7 @@ public class LayoutUtils {
 		   imgview.setId(displaylist.size());
 		   imgview.setTag("");
 		   RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(40, 20);
-		   ly_width = totalWidth + displaylist.get(displaylist.size()-1).getWidth() + WIDTH_DISTANCE;
+		   ly_width = totalWidth + (displaylist.isEmpty() ? 0 : displaylist.get(displaylist.size()-1).getWidth()) + WIDTH_DISTANCE;
 		   lp.setMargins(ly_width, 0, 0, 0);
 		   imgview.setLayoutParams(lp);
 		   imgview.setFocusable(false);
@@ -376,7 +376,7 @@ public class LayoutUtils {
 		   imgview.setId(displaylist.size());
 		   imgview.setTag("");
 		   RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(40, 20);
-		   ly_width = totalWidth + displaylist.get(displaylist.size()-1).getWidth() + WIDTH_DISTANCE;
+		   ly_width = totalWidth + (displaylist.isEmpty() ? 0 : displaylist.get(displaylist.size()-1).getWidth()) + WIDTH_DISTANCE;
 		   lp.setMargins(ly_width, 0, 0, 0);
 		   imgview.setLayoutParams(lp);
 		   imgview.setFocusable(false);
