@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -45,11 +46,11 @@ public class P2PAsyncTask {
 				link = "";
 			String urlInfo = "";
 			
-			// Parameters are joined in without URL encoding, so a value holding '&', '=' or a
-			// space changes the query the service sees.
+			// The link is URL-encoded, so a link with its own query reaches the service whole; the
+			// other values are joined in as they are.
 			urlInfo = "http://127.0.0.1:9906/cmd.xml?cmd=" + cmd + "&id="+ channelId+"&server="+serverInfo ;
 			String abc = "userid="+check;
-			urlInfo = urlInfo + "&link=" + link + "&" +abc;
+			urlInfo = urlInfo + "&link=" + URLEncoder.encode(link, "UTF-8") + "&" +abc;
 			
 			Log.i(tag, "urlInfo == " + urlInfo);
 
