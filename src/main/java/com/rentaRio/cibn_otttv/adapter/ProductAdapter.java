@@ -110,7 +110,7 @@ public class ProductAdapter extends BaseAdapter{
 		viewHorder.product_name.setText(data_relations.getName());
 		viewHorder.product_id.setText(data_relations.getCategoryId());
 		viewHorder.product_newprice.setText("￥"+data_relations.getPrice());
-		viewHorder.product_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+		viewHorder.product_oldprice.getPaint().setFlags(viewHorder.product_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 		viewHorder.product_oldprice.setText(data_relations.getMarketPrice());
 		// product_id is first given the category id, then overwritten with the product number, so
 		// only getNo is shown.
