@@ -129,6 +129,14 @@ public class OldHomeTest {
 	}
 
 	@Test
+	public void aSectionOfOneCrossTileShowsIt() {
+		open("imgtext");
+		keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(host.texts().contains("珠宝节"));
+		assertOpens(ok(), "topics", "205");
+	}
+
+	@Test
 	public void installedAppIsLaunched() {
 		PackageInfo weather = new PackageInfo();
 		weather.packageName = "com.example.tv.weather";
