@@ -75,6 +75,22 @@ public class CategoryPageTest {
 	}
 
 	@Test
+	public void comingBackShowsTheCachedFirstPageAndPagesOn() {
+		GridView grid = openSecondCategory();
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(12, grid.getCount());
+		// the app is left and opened again: page 1 comes from the cache as it was, and paging goes on
+		host.finishAll();
+		grid = openSecondCategory();
+		assertEquals(6, grid.getCount());
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		host.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertEquals(12, grid.getCount());
+		assertEquals("长虹 挂烫机 1800W", names(grid).get(6));
+	}
+
+	@Test
 	public void sortAfterPagingShowsPageOneInTheNewOrder() {
 		GridView grid = openSecondCategory();
 		host.key(KeyEvent.KEYCODE_DPAD_DOWN);

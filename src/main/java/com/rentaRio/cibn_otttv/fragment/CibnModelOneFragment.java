@@ -492,6 +492,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 			mcacheflag=false;
 			setCacheData(channel_id, homecategore);
 		}
+		// later pages are appended only once a page has been taken into the field
+		this.homecategore = homecategore;
 		pageInfo = homecategore.getData().getPageInfo();
 		if (homecategore.getData().getProducts() != null) {
 			productList.clear();
@@ -500,7 +502,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 			fragment_cate_gv.setAdapter(mAdapter);
 			curgetpage = Integer.valueOf(pageInfo.getPageNumber());// 当前页数
 			totlegetpage = Integer.valueOf(pageInfo.getTotalPage());// 总页数
-			productList = homecategore.getData().getProducts();
+			// a copy: later pages are appended to productList, and the cached page stays one page
+			productList = new ArrayList<ProductPartOne>(homecategore.getData().getProducts());
 			mAdapter.refresh1(productList, pageInfo, -1,this);
 			cibn_cate_pager.setText("1" + "/" + totlegetpage);
 			if (tempFlag) {
@@ -536,7 +539,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 							curgetpage = Integer
 									.valueOf(pageInfo.getPageNumber());// 当前页数
 							totlegetpage = Integer.valueOf(pageInfo.getTotalPage());// 总页数
-							productList = homecategore.getData().getProducts();
+							// a copy, so the pages appended later stay out of the cached first page
+							productList = new ArrayList<ProductPartOne>(homecategore.getData().getProducts());
 							mAdapter.refresh1(productList, pageInfo, -1,this);
 							cibn_cate_pager.setText("1" + "/" + totlegetpage);
 							if (tempFlag) {
