@@ -85,12 +85,17 @@ public class SecondScreensTest {
 
 	/** OK on the front screen; returns the screen it starts, before the host would follow it. */
 	private Intent ok() {
-		View decor = host.front().getWindow().getDecorView();
-		long t = SystemClock.uptimeMillis();
-		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0));
-		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER, 0));
+		send(KeyEvent.KEYCODE_DPAD_CENTER);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Queues a key for the front screen; the main looper handles it when it next runs. */
+	private void send(int code) {
+		View decor = host.front().getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+		decor.getViewRootImpl().enqueueInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
 	}
 
 	private Activity router(Class<? extends Activity> router, String type, String id) {
@@ -214,6 +219,27 @@ public class SecondScreensTest {
 		}
 		assertEquals(R.id.fragment_cate_gv, focus().getId());
 		assertStarts(ProdectTvActivity.class, "1001", ok());
+	}
+
+	@Test
+	public void aKeyTypedWhileTheNextPageLoadsShowsTheNewKeywordsResultsOnly() {
+		Activity a = router(SecondCategoriesActivity.class, "search", "002");
+		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.fragment_cate_gv);
+		keys(KeyEvent.KEYCODE_S);
+		for (int i = 0; i < 6; i++) {
+			keys(KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		assertEquals(R.id.fragment_cate_gv, focus().getId());
+		assertEquals(9, grid.getCount());
+		keys(KeyEvent.KEYCODE_DPAD_DOWN);
+		// the third row asks for page 2 of "S" (the grid tells of its selection in a post); W is
+		// typed right after that, while page 2 is on its way
+		send(KeyEvent.KEYCODE_DPAD_DOWN);
+		View decor = a.getWindow().getDecorView();
+		decor.post(() -> decor.post(() -> send(KeyEvent.KEYCODE_W)));
+		host.settle();
+		assertEquals("SW", ((TextView) a.findViewById(R.id.search_keybord_input)).getText().toString());
+		assertEquals(3, grid.getCount());
 	}
 
 	@Test

@@ -237,12 +237,16 @@ public class ModelSearchFragment extends Fragment implements View.OnFocusChangeL
 		// The keyword is concatenated into the query string as typed. Page size is fixed at 9,
 		// which matches the 9 used for paging in the selection listener.
 		String urlString = Constant.SEARCHURL + "keyword=" + nowkeyword + "&pageNumber=" + curpage + "&pageSize=9&orderType=" + ordertypenow;
-		// Each search creates a new Volley request queue. Earlier in-flight requests are not
-		// cancelled, so responses may arrive out of order and the last one to arrive wins.
-		mQueue = Volley.newRequestQueue(getActivity(),new HurlStack());
+		// One request queue serves every search. A new search cancels the one still on its way,
+		// so that a late reply neither replaces nor extends the new list.
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getActivity(),new HurlStack());
+		}
+		mQueue.cancelAll(TAG);
 		GsonRequest<SearchURL> mSearchURL = new GsonRequest<SearchURL>(0, urlString, SearchURL.class, 
 				createMyReqSuccessListener(), createMyReqErrorListener()) {
 		};
+		mSearchURL.setTag(TAG);
 		mQueue.add(mSearchURL);
 	}
 	private Response.Listener<SearchURL> createMyReqSuccessListener() {
