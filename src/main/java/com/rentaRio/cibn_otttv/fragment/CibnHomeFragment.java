@@ -602,11 +602,10 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		return new Response.Listener<HomeRecommendAll>() {
 			@Override
 			public void onResponse(HomeRecommendAll response) {
-				// The response is cached before the code check, so a non-"000" reply is also
-				// cached and later shown by setAppcition.
-				setAppctionCache(response);
+				// Only a "000" reply is cached, as setAppcition later shows it unchecked.
 				Logger.e(TAG, response.toString());
 				if("000".equals(response.getCode())){
+				setAppctionCache(response);
 				myhomerecommend=response;
 				setImageView(response);
 				CibnMainActivity aa = (CibnMainActivity) getActivity();
@@ -815,8 +814,9 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 						if (!isAdded()) {
 							return;
 						}
-						// Views without a tag give "null" through String.valueOf and match no tag.
-						Object tag = newFocus.getTag();
+						// Views without a tag, and no view (focus left the window), give "null"
+						// through String.valueOf and match no tag.
+						Object tag = newFocus == null ? null : newFocus.getTag();
 						if (oldFocus != null && oldFocus.getTag() != null) {
 							Object oldtag = oldFocus.getTag();
 							// Moving from eightview to nineview pauses the preview. Below SDK 17,
@@ -1000,7 +1000,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		switch (id) {
 		case R.id.tv_shop:
 			// Recommendation 0 of type "live" opens full screen. The preview is stopped first, and
-			// the result returns through MYVODIO.
+			// the result returns through MYVODIO. Until the recommendations have come there is
+			// nothing to open.
+			if (myhomerecommend == null) {
+				break;
+			}
 			HomeRecommend homeRecommend= myhomerecommend.getData().getRecommends().get(0);
 			if("live".equals(homeRecommend.getType())){
 				relaseVV();
