@@ -180,10 +180,11 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 						tempFlag=false;
 					}
 				}else if(curgetpage>=pergetpage){//表示滑动到尾部重新获取数据
-					if(productInfo==null){
+					Product next = GetHttpData.getProductInfo(response);
+					if(next==null){
 						return;
 					}
-					productInfo = GetHttpData.getProductInfo(response);
+					productInfo = next;
 					curgetpage=Integer.valueOf(productInfo.getPageInfo().getPageNumber());
 					lists.addAll(productInfo.getProductInfoList());
 					fragment_cate_gv.setFocusable(true);
