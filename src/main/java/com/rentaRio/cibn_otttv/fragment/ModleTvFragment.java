@@ -283,7 +283,8 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
 
                 } else {
                     // isFav blocks a second add request while one is in flight. The success
-                    // listener flips it back whether the server accepts or rejects.
+                    // listener flips it back whether the server accepts or rejects, and the
+                    // collect's error listener when the request fails.
                     if (!isFav) {
                         isFav = !isFav;
                         AddCollect();
@@ -408,9 +409,10 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
                 System.out.println("点击" + position);
-                // Copies the related item into a fresh productInfo so that collecting, statistics
-                // and replay all work on the clicked item. productId is replaced, so the favourite
-                // state, the collect requests and the statistics URL all follow the new item.
+                // Copies the related item into a fresh productInfo so that collecting, statistics,
+                // replay and the QR code all work on the clicked item. productId is replaced, so
+                // the favourite state, the collect requests and the statistics URL all follow the
+                // new item.
                 nowProduct = new GetProductInfoURL_data_productInfo();
                 nowProduct.setSn(lists.get(position).getSn());
                 nowProduct.setOrderPhone(lists.get(position).getOrderPhone());
@@ -426,6 +428,7 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                 nowProduct.setPrice(lists.get(position).getPrice());
                 nowProduct.setName(lists.get(position).getName());
                 nowProduct.setCpname(lists.get(position).getCpname());
+                nowProduct.setQrcode(lists.get(position).getQrcode());
                 productId = nowProduct.getId();
                 whethercollect = Cdb.queryWhetherCollectedById(productId);
                 if (whethercollect) {
@@ -459,6 +462,12 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                     vv.setVideoPath(nowProduct.getVideoUrl());
                 } else {
                     Utils.showToast(context, "未找到视频源", R.drawable.toast_err);
+                }
+                try {
+                    String qrString = nowProduct.getQrcode() + "?channel=" + channel;
+                    qrImageView.setImageBitmap(Utils.createQRImage(qrString));
+                } catch (Exception e) {
+                    Log.e("详情播放异常：", e.toString());
                 }
                 // Resets the stored position for the new video and restarts the 30-second
                 // statistics timer for the new productId.
@@ -698,7 +707,9 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
         // Reports the current playback position (pose, in milliseconds) for productId. This runs
         // from the delayed SEND_VIDEO_COUNT message, so the duration is whatever position the last
         // progress update stored. A success response with code "000" is only logged.
-        mQueue = Volley.newRequestQueue(this,new HurlStack());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this,new HurlStack());
+        }
         // 通过接口获取值
          GsonRequest<TongjiURL> mTongjiURL=new GsonRequest<TongjiURL>
          (Method.GET, 
@@ -803,16 +814,17 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
 
     // 添加收藏；
     private void AddCollect() {
-        // Each call builds a new Volley queue and stores it in mQueue, replacing the earlier
-        // reference.
-        mQueue = Volley.newRequestQueue(this,new HurlStack());
+        // The screen's one Volley queue, built by the first request that needs it.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this,new HurlStack());
+        }
        // 通过接口获取值
         GsonRequest<CollectURL> mCollectURL=new GsonRequest<CollectURL>
         (Method.GET, 
                 "http://tvmall.example/shop/api/favorites/"+productId+".jhtml", 
                 CollectURL.class, 
                 createMyReqSuccessListener1(), 
-                createMyReqErrorListener()) { 
+                createMyReqErrorListener1()) { 
        
       };
       mQueue.add(mCollectURL);
@@ -837,9 +849,10 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                          cl.setCaption(nowProduct.getCaption());
                          // The stored favourite count is the server count plus one, so that the
                          // local copy reflects this user's add. For example, "12" is stored as
-                         // "13". This requires favourites to be a numeric string.
-                         cl.setFavorites(Integer.parseInt(nowProduct.getFavorites())
-                                 + 1 + "");
+                         // "13". An empty or missing count is 0, as on the collect button.
+                         String favorites = nowProduct.getFavorites();
+                         cl.setFavorites((favorites == null || favorites.equals("") ? 0
+                                 : Integer.parseInt(favorites)) + 1 + "");
                          cl.setSellingPoint(nowProduct.getSellingPoint());
                          cl.setId(nowProduct.getId());
                          cl.setPrice(nowProduct.getPrice());
@@ -865,7 +878,9 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
 
     // 刷新数据
     private void GetProductInfo() {
-        mQueue = Volley.newRequestQueue(this,new HurlStack());
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this,new HurlStack());
+        }
        // 通过接口获取值
         GsonRequest<GetProductInfoURL> mGetProductInfoURL=new GsonRequest<GetProductInfoURL>
         (Method.GET, 
@@ -916,6 +931,10 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                         if (lists != null) {
                             mtheSameHotAdapter.refresh(lists);
                         }
+                        // Without a product detail (see above) only the related items are shown.
+                        if (nowProduct == null) {
+                            return;
+                        }
                         theproduct_name.setText(nowProduct.getName());
                         theproduct_cpname.setText(nowProduct.getCpname());
                         theproduct_price.setText(nowProduct.getPrice() + "元");
@@ -963,8 +982,9 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
     }
 
     /**
-     * This listener is shared by all three requests. Only timeouts and auth failures are logged,
-     * and other errors pass silently.
+     * This listener is shared by all three requests (the collect's through
+     * createMyReqErrorListener1). Only timeouts and auth failures are logged, and other errors
+     * pass silently.
      */
     private Response.ErrorListener createMyReqErrorListener() {
         return new Response.ErrorListener() {
@@ -975,6 +995,17 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                 } else if (error instanceof AuthFailureError) {
                     Logger.e(TAG, "AuthFailureError=" + error.toString());
                 }
+            }
+        };
+    }
+
+    // A failed collect request clears the in-flight flag, as its success listener does.
+    private Response.ErrorListener createMyReqErrorListener1() {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                createMyReqErrorListener().onErrorResponse(error);
+                isFav = !isFav;
             }
         };
     }
