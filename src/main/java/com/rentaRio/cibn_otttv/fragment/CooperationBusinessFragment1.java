@@ -56,6 +56,8 @@ public class CooperationBusinessFragment1 extends BaseHomeFragment2 {
     private final String TAG = "CooperationBusinessFragment1";
     protected Context context = getActivity();
     private String channel = null;
+    public CooperationBusinessFragment1() {
+    }
     public CooperationBusinessFragment1(String id,String tempChannel) {
         super();
         fragmentID=id;

@@ -57,6 +57,9 @@ public class ShoppingGuideFragment1 extends BaseHomeFragment {
 
 	private String idString;
 
+	public ShoppingGuideFragment1() {
+	}
+
 	public ShoppingGuideFragment1(String fragmentID) {
 		this.fragmentID = fragmentID;
 	}

@@ -88,6 +88,9 @@ public class TVShoppingFragment2 extends BaseFragment {
 
 
 	
+	public TVShoppingFragment2() {
+	}
+
 	/**
 	 * 构造方法，生成 channelurl
 	 */

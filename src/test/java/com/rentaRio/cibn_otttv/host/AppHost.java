@@ -105,6 +105,13 @@ public class AppHost {
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
 	}
 
+	/** Recreates the front screen as the system does on a configuration change, handing it its saved state. */
+	public Activity recreate() {
+		stack.get(stack.size() - 1).recreate();
+		settle();
+		return front();
+	}
+
 	/** Sends one key as a remote does: down and up through the view root, with focus search. */
 	public void key(int code) {
 		View decor = front().getWindow().getDecorView();

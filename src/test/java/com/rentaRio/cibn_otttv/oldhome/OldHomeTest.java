@@ -111,6 +111,17 @@ public class OldHomeTest {
 		assertEquals(null, host.front());
 	}
 
+	/** The system recreates the old home (a configuration change); its sections are made again from the saved state. */
+	@Test
+	public void homeIsRecreatedFromItsSavedState() {
+		open("home");
+		keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_DOWN); // down to the apps section: every section has been made
+		HomeActivity again = (HomeActivity) host.recreate();
+		assertTrue(host.texts().contains("版本升级"));
+		assertEquals(View.VISIBLE, shown(again, R.id.down_arrow)); // the menu has come
+	}
+
 	@Test
 	public void shoppingGuideTilesOpenTheSecondLevelPage() {
 		open("home");
