@@ -142,7 +142,9 @@ public class CooperationBusinessFragment1 extends BaseHomeFragment2 {
                   }
     	      }
        private void tongji(String tongjiid) {
-           mQueue=Volley.newRequestQueue(getActivity(),new HurlStack());
+           if (mQueue == null) {
+               mQueue=Volley.newRequestQueue(getActivity(),new HurlStack());
+           }
            GsonRequest<SGFragmentTongjiURL> mSGFragmentTongjiURL = new GsonRequest<SGFragmentTongjiURL>(Request.Method.GET, Constant.RECOMMENDURL+tongjiid+"&channel="+Constant.CHANNEL_CODE, SGFragmentTongjiURL.class, createMyReqSuccessListener1(), createMyReqErrorListener()) {
            	};
            	mQueue.add(mSGFragmentTongjiURL);

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkDispatcher;
 import com.rentaRio.cibn_otttv.HomeActivity;
 import com.rentaRio.cibn_otttv.R;
 import com.rentaRio.cibn_otttv.SecondCategoriesActivity;
@@ -150,8 +151,20 @@ public class OldHomeTest {
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 		open("application");
+		int dispatchers = volleyThreads();
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(main, host.toSystem.get(0).getComponent());
+		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(main, host.toSystem.get(1).getComponent());
+		assertEquals(dispatchers, volleyThreads()); // each click's count goes through the section's queue
+	}
+
+	private static int volleyThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t instanceof NetworkDispatcher && t.isAlive() ? 1 : 0;
+		}
+		return n;
 	}
 
 	@Test
