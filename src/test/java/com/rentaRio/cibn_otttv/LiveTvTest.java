@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import cn.braletor.ott.ui.andr.cibnplay.p2p.ForceTV;
 import com.rentaRio.cibn_otttv.application.MyApplication;
 import com.rentaRio.cibn_otttv.fragment.TVShoppingFragment2;
 import com.rentaRio.cibn_otttv.host.AppHost;
+import com.rentaRio.cibn_otttv.host.DeviceVideoView;
 import com.rentaRio.cibn_otttv.host.TvResources;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -114,6 +117,28 @@ public class LiveTvTest {
 		assertEquals(home, host.front());
 		assertEquals(1, tsf.channel_ListView.getSelectedItemPosition());
 		assertTrue(tsf.vv.isPlaying());
+	}
+
+	/** Job 17: after a playback error the live section plays its channel again (a device's player: DeviceVideoView). */
+	@Test
+	@Config(shadows = DeviceVideoView.class)
+	public void tvShoppingSectionPlaysAgainAfterAnError() throws Exception {
+		LiveSection home = host.start(LiveSection.class, null);
+		TVShoppingFragment2 tsf = home.tsf;
+		for (int i = 0; i < 5 && tsf.thisliveUrl == null; i++) {
+			host.settle();
+		}
+		DeviceVideoView.surfaces(home.getWindow().getDecorView());
+		AppHost.knowMedia("http://127.0.0.1:9906/4011.ts");
+		new ForceTV().initForceClient();
+		tsf.canPlay = true;
+		tsf.startPlay(tsf.thisliveUrl);
+		host.settle();
+		assertTrue(tsf.vv.isPlaying());
+		shadowOf((MediaPlayer) ReflectionHelpers.getField(tsf.vv, "mMediaPlayer")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		host.settle();
+		assertTrue(tsf.vv.isPlaying());
+		assertEquals(View.GONE, tsf.processBarSmall.getVisibility());
 	}
 
 	/** Waits for the channel list to arrive and hide itself (5 s); then LEFT shows it. */

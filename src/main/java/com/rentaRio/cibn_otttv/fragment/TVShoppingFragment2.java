@@ -163,7 +163,7 @@ public class TVShoppingFragment2 extends BaseFragment {
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				vv.stopPlayback();
 				processBarSmall.setVisibility(View.VISIBLE);
-				vv.start();
+				startPlay(thisliveUrl);
 				channel_ListView.setSelection(pingdaoindex);
 				return false;
 			}
@@ -407,12 +407,12 @@ public class TVShoppingFragment2 extends BaseFragment {
 			// as if it were new.
 			case 100:
 				// 启动播放
+				processBarSmall.setVisibility(View.VISIBLE);
 				Thread closePlay = new Thread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							processBarSmall.setVisibility(View.VISIBLE);
 							homeHandler.removeMessages(100);
 							homeHandler.removeMessages(200);
 							homeHandler.removeMessages(300);
