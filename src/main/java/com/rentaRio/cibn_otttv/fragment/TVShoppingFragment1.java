@@ -82,7 +82,7 @@ public class TVShoppingFragment1 extends BaseFragment {
 	
 	private static ArrayList<MediaInfo> medialist = null;	
 	private int mPostion = 0;
-	private int mProgramPostion = 0;
+	private int mProgramPostion = -1;
 	
 	private boolean isFull = false;
 	private boolean isProgress = false;
@@ -235,8 +235,8 @@ public class TVShoppingFragment1 extends BaseFragment {
 			Utils.loadingClose_Tv();
 			break;
 		case WindowMessageID.PLAY:// 开始播放
-			// On the first PLAY, medialist is still null, so mProgramPostion moves from 0 to 1
-			// before any media is loaded. The program at index 0 is therefore skipped.
+			// On the first PLAY, medialist is still null, so mProgramPostion moves from -1 to 0
+			// before any media is loaded, and the first program is loaded.
 			ISCNTV = false;
 			if (medialist != null && medialist.size() > 0) {
 				ISCNTV = true;
@@ -357,7 +357,7 @@ public class TVShoppingFragment1 extends BaseFragment {
 
 					@Override
 					public void haveError(PullXmlParserError _err) {
-
+						mHandler.sendEmptyMessage(WindowMessageID.ERROR);
 					}
 
 					@Override
@@ -510,6 +510,7 @@ public class TVShoppingFragment1 extends BaseFragment {
 					@Override
 					public void haveError(PullXmlParserError _err) {
 						Logger.d(TAG, TAG+"======haveError");
+						mHandler.sendEmptyMessage(WindowMessageID.ERROR);
 
 					}
 
