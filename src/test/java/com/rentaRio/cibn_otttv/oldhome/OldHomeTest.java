@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkDispatcher;
 import com.rentaRio.cibn_otttv.HomeActivity;
 import com.rentaRio.cibn_otttv.R;
 import com.rentaRio.cibn_otttv.SecondCategoriesActivity;
@@ -112,6 +113,17 @@ public class OldHomeTest {
 		host.assertClockStopsWhenDestroyed(home);
 	}
 
+	/** The system recreates the old home (a configuration change); its sections are made again from the saved state. */
+	@Test
+	public void homeIsRecreatedFromItsSavedState() {
+		open("home");
+		keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_DOWN); // down to the apps section: every section has been made
+		HomeActivity again = (HomeActivity) host.recreate();
+		assertTrue(host.texts().contains("版本升级"));
+		assertEquals(View.VISIBLE, shown(again, R.id.down_arrow)); // the menu has come
+	}
+
 	@Test
 	public void shoppingGuideTilesOpenTheSecondLevelPage() {
 		open("home");
@@ -148,8 +160,20 @@ public class OldHomeTest {
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 		open("application");
+		int dispatchers = volleyThreads();
 		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(main, host.toSystem.get(0).getComponent());
+		host.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(main, host.toSystem.get(1).getComponent());
+		assertEquals(dispatchers, volleyThreads()); // each click's count goes through the section's queue
+	}
+
+	private static int volleyThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t instanceof NetworkDispatcher && t.isAlive() ? 1 : 0;
+		}
+		return n;
 	}
 
 	@Test
