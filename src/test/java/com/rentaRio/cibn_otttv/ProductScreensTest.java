@@ -97,7 +97,7 @@ public class ProductScreensTest {
 			ms = playedMs("1015") - played;
 		}
 		assertTrue("" + ms, ms >= 20000 && ms <= 40000);
-		clockStopsWhenLeft(a);
+		host.assertClockStopsWhenDestroyed(a);
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class ProductScreensTest {
 		assertTrue(card instanceof CibnPicSignelActivity);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("商品订购", "虎牌 电热水瓶 3L", "59.00", "400-800-1234")));
 		assertNotNull(((BitmapDrawable) ((ImageView) card.findViewById(R.id.dialog_erweima)).getDrawable()).getBitmap());
-		clockStopsWhenLeft(card);
+		host.assertClockStopsWhenDestroyed(card);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class ProductScreensTest {
 		assertTrue(host.texts().get(0).startsWith("海尔 电烤箱 32L"));
 		assertEquals("1022,1048", prefs("localrecond"));
 		assertTrue(((VideoView) a.findViewById(R.id.videoview)).isPlaying());
-		clockStopsWhenLeft(a);
+		host.assertClockStopsWhenDestroyed(a);
 	}
 
 	@Test
@@ -194,15 +194,6 @@ public class ProductScreensTest {
 			host.settle();
 		}
 		return a;
-	}
-
-	/** Leaves every screen: the clock of a left screen no longer ticks */
-	private void clockStopsWhenLeft(Activity a) {
-		View colon = a.findViewById(R.id.time_colon);
-		host.finishAll();
-		int shown = colon.getVisibility();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(shown, colon.getVisibility());
 	}
 
 	/** Draws a frame of the screen, as the device does, so that scrolls run their course */
