@@ -111,12 +111,16 @@ public class GategoriesAdapterNew extends BaseAdapter {
 			viewHorder.gird_item_name.setTextColor(context.getResources().getColor(R.color.grid_haibao_unselect));
 			viewHorder.gird_item_price.setTextColor(context.getResources().getColor(R.color.grid_haibao_unselect));
 		}
-		// Cells past the loaded list get the selection styling but keep stale content from
-		// recycling.
+		// Cells past the loaded list get the selection styling and are cleared, so a recycled cell
+		// shows nothing of the product it last showed.
 		if(lists.size() > positon){
 			viewHorder.gird_item_name.setText(Utils.ToDBC(lists.get(positon).getName()));
 			viewHorder.gird_item_price.setText("￥" + lists.get(positon).getPrice());
 			ImageLoader.getInstance().displayImage(lists.get(positon).getImage(),viewHorder.gird_item_iv);
+		}else{
+			viewHorder.gird_item_name.setText("");
+			viewHorder.gird_item_price.setText("");
+			ImageLoader.getInstance().displayImage(null,viewHorder.gird_item_iv);
 		}
 
 

@@ -65,8 +65,9 @@ public abstract class BaseHomeFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Static flag shared by every instance, so creating any fragment resets it for all.
 		isfirst = true;
-		// Inflates layout id 0, so subclasses must override this method to supply a real layout.
-		View view = inflater.inflate(0, container, false);
+		// Inflates the layout a subclass sets in Rlayoutid; subclasses that build their view
+		// otherwise override this method.
+		View view = inflater.inflate(Rlayoutid, container, false);
 		return view;
 	}
 
