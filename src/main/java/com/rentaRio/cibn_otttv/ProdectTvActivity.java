@@ -1009,7 +1009,7 @@ public class ProdectTvActivity extends BaseActivity implements
 		GsonRequest<CollectURL> mCollectURL = new GsonRequest<CollectURL>(
 				Request.Method.GET, "http://shop.example/shop/api/favorites/" + productId
 						+ ".jhtml", CollectURL.class,
-				createMyReqSuccessListener1(), createMyReqErrorListener()) {
+				createMyReqSuccessListener1(), createMyReqErrorListener1()) {
 		};
 		mQueue.add(mCollectURL);
 
@@ -1029,8 +1029,10 @@ public class ProdectTvActivity extends BaseActivity implements
 					cl.setCategoryId(nowProduct.getCategoryId());
 					cl.setImage(nowProduct.getImage());
 					cl.setCaption(nowProduct.getCaption());
-					int collectnum = Integer.parseInt((nowProduct
-							.getFavorites()));
+					// an empty or missing count is 0
+					String favorites = nowProduct.getFavorites();
+					int collectnum = favorites == null || favorites.equals("") ? 0
+							: Integer.parseInt(favorites);
 					cl.setFavorites((collectnum + 1) + "");
 					cl.setSellingPoint(nowProduct.getSellingPoint());
 					cl.setId(nowProduct.getId());
@@ -1185,6 +1187,17 @@ public class ProdectTvActivity extends BaseActivity implements
 		} else {
 			qrImageView.setVisibility(View.GONE);
 		}
+	}
+
+	// A failed collect request clears the in-flight flag, as its success listener does.
+	private Response.ErrorListener createMyReqErrorListener1() {
+		return new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				createMyReqErrorListener().onErrorResponse(error);
+				isFav = !isFav;
+			}
+		};
 	}
 
 	private Response.ErrorListener createMyReqErrorListener() {

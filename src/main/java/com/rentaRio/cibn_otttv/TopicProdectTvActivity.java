@@ -1249,7 +1249,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 		GsonRequest<CollectURL> mCollectURL = new GsonRequest<CollectURL>(
 				Method.GET, baseurl, CollectURL.class,
-				createMyReqSuccessListener1(), createMyReqErrorListener()) {
+				createMyReqSuccessListener1(), createMyReqErrorListener1()) {
 		};
 
 		mQueue.add(mCollectURL);
@@ -1272,9 +1272,10 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					cl.setImage(nowProduct.getImage());
 					cl.setCaption(nowProduct.getCaption());
 
-					// The favorites count is a string; a null or non-numeric value makes parseInt
-					// throw before the record is stored. Example: "12" is stored as "13".
-					int fav = Integer.parseInt(nowProduct.getFavorites()) + 1;
+					// The favorites count is a string; an empty or missing one is 0. Example: "12"
+					// is stored as "13".
+					String favorites = nowProduct.getFavorites();
+					int fav = (favorites == null || favorites.equals("") ? 0 : Integer.parseInt(favorites)) + 1;
 					String num = fav + "";
 					cl.setFavorites(num);
 					cl.setSellingPoint(nowProduct.getSellingPoint());
@@ -1472,6 +1473,17 @@ public class TopicProdectTvActivity extends BaseActivity implements
 			qrImageView.setVisibility(View.GONE);
 		}
 
+	}
+
+	// A failed collect request clears the in-flight flag, as its success listener does.
+	private com.android.volley.Response.ErrorListener createMyReqErrorListener1() {
+		return new com.android.volley.Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				createMyReqErrorListener().onErrorResponse(error);
+				isFav = !isFav;
+			}
+		};
 	}
 
 	private com.android.volley.Response.ErrorListener createMyReqErrorListener() {

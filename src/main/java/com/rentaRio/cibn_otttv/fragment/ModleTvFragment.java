@@ -1121,13 +1121,12 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
     }
 
     private void fastForward() {
-        // The forward step is 15 seconds, capped so the position stays 15 seconds before the end.
-        // For example, with videoLength 100000 and pose 90000, the gap is 10000, so pose becomes
-        // 85000 and playback does not jump to the completion point.
+        // The forward step is 15 seconds, capped at the end. For example, with videoLength 100000
+        // and pose 90000, the gap is 10000, so pose becomes 100000.
         if (videoLength - pose > 15 * 1000) {
             pose += 15 * 1000;
         } else {
-            pose = videoLength - 15 * 1000;
+            pose = videoLength;
         }
         hideControllerDelay();
         vv.seekTo(pose);
