@@ -527,7 +527,7 @@ public class MySettingActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == MYACTIVITYCODE && resultCode == RESULT_OK){
-			String backFlag = (String) data.getExtra("back");
+			String backFlag = data.getStringExtra("back");
 			if("1".equals(backFlag)){
 				this.finish();
 			}
