@@ -42,7 +42,7 @@ public class MainMenuTest {
 		for (int i = 0; i < menu.getCount(); i++) {
 			names.add(((ShopCateInfo) menu.getItemAtPosition(i)).getName());
 		}
-		assertEquals(Arrays.asList("精品导购", "电视抢购", "海外名品", "居家必备", "服装服饰", "家电数码", "珠宝配饰", "健康美食"), names);
+		assertEquals(Arrays.asList("精品导购", "电视抢购", "海外名品", "居家必备", "服装服饰", "家电数码", "珠宝配饰", "健康美食", "母婴用品"), names); // a ninth category, past the eight icons
 		assertEquals("18°C", ((TextView) main.findViewById(R.id.top_back_tptop)).getText().toString());
 		assertEquals(R.drawable.weather01, shadowOf(((ImageView) main.findViewById(R.id.top_back_weather)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.cibn_home_top_wifi, shadowOf(((ImageView) main.findViewById(R.id.top_back_wifi)).getDrawable()).getCreatedFromResId());

@@ -178,10 +178,10 @@ public class SecondScreensTest {
 		// back up to the sales button: page 1 of the category by sales, in place of the list
 		keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP);
 		assertEquals(R.id.cibn_fragment_sale_bt, focus().getId());
-		for (int i = 0; i < 10 && !"ｖｉｖｏ　手机　Ｘ２１".equals(host.texts().get(12)); i++) {
+		for (int i = 0; i < 10 && !"ｖｉｖｏ　手机　Ｘ２１".equals(host.texts().get(13)); i++) {
 			host.settle();
 		}
-		assertEquals("ｖｉｖｏ　手机　Ｘ２１", host.texts().get(12));
+		assertEquals("ｖｉｖｏ　手机　Ｘ２１", host.texts().get(13)); // the list before it names nine categories
 		assertEquals("1/3", pager.getText().toString());
 		keys(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertStarts(ProdectTvActivity.class, "1110", ok());
