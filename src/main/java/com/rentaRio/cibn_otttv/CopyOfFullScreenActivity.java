@@ -243,7 +243,7 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), R.string.tvback_str_data_loading_error, Toast.LENGTH_SHORT).show();
 					}
 				});
 

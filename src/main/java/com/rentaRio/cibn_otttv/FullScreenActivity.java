@@ -204,7 +204,7 @@ public class FullScreenActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), R.string.tvback_str_data_loading_error, Toast.LENGTH_SHORT).show();
                     }
 
                 });
