@@ -311,7 +311,7 @@ public class CibnPicDetailActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 	private void mToash(String s) {
-		Toast.makeText(getApplicationContext(), s, 0).show();
+		Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
 	}
 	private VerticalViewPager product_image_vertical;
 	private void createNewDialog() {

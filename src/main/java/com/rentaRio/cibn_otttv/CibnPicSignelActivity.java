@@ -56,7 +56,7 @@ public class CibnPicSignelActivity extends Activity {
 	private void onMessage(Message msg) {
 		if (msg != null) {
 			switch (msg.what) {
-			case 5: // 更新时间的
+			case WindowMessageID.REFLESH_TIME: // 更新时间的
 				top_back_time.setText(Utils.getStringTime(" "));
 				top_back_tv_week.setText(Utils.getStringData());
 				top_back_tv_data.setText(Utils.getStringWeekData());
@@ -70,7 +70,7 @@ public class CibnPicSignelActivity extends Activity {
 				// Re-posts itself every second, so the clock text refreshes and the colon toggles
 				// between visible and gone, giving a blink with a two-second period. This loop
 				// starts from onCreate and onDestroy removes message 5.
-				homeHandler.sendEmptyMessageDelayed(5, 1000);
+				homeHandler.sendEmptyMessageDelayed(WindowMessageID.REFLESH_TIME, 1000);
 				break;
 			default:
 				break;
@@ -80,8 +80,7 @@ public class CibnPicSignelActivity extends Activity {
 	
 	
 	/**
-	 * Only REFLESH_TIME matches a message this handler reacts to; its value 5 is the same literal
-	 * used in onMessage.
+	 * Only REFLESH_TIME matches a message this handler reacts to.
 	 */
 	class WindowMessageID{
 		private static final int DOWNLOAD_ERROR = 16;
@@ -129,7 +128,7 @@ public class CibnPicSignelActivity extends Activity {
 		registerNetworkReceiver(); 
 		// Sends message 5 at once, so the time is filled in immediately instead of one second
 		// later.
-		homeHandler.sendEmptyMessage(5);
+		homeHandler.sendEmptyMessage(WindowMessageID.REFLESH_TIME);
 		setWeather();
 		//下面是获取传过来的数据
 		ProductPartOne product = (ProductPartOne) getIntent().getSerializableExtra("product");
@@ -273,7 +272,7 @@ public class CibnPicSignelActivity extends Activity {
 								.setImageResource(R.drawable.cibn_home_top_wifi);
 					}
 					// 9: 以太网
-					NetworkInfo mEth = connectMgr.getNetworkInfo(9);
+					NetworkInfo mEth = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 					if (mEth != null && mEth.isConnected()) {
 						top_back_wifi.setImageResource(R.drawable.enh);
 					}

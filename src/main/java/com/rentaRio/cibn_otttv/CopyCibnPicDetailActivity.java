@@ -124,7 +124,7 @@ public class CopyCibnPicDetailActivity extends Activity {
     		}
 			// This reschedules itself every second, and toggling the colon on each tick makes it
 			// blink. onCreate starts the loop once and onDestroy ends it.
-			homeHandler.sendEmptyMessageDelayed(5, 1000);
+			homeHandler.sendEmptyMessageDelayed(WindowMessageID.REFLESH_TIME, 1000);
     			break;
 	    	// One page is inflated per entry in relations, in the same order. Page index i
 	    	// therefore maps to relations.get(i), which onPageSelected and the dialog depend on.

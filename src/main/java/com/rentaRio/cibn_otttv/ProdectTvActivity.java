@@ -701,11 +701,11 @@ public class ProdectTvActivity extends BaseActivity implements
 		vv.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 			@Override
 			public boolean onInfo(MediaPlayer mp, int what, int extra) {
-				if (701 == what) {
+				if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
 					// 开始缓冲
 					mHandler.sendEmptyMessage(
 							WindowMessageID.PROGRESSBAR_VISIBLE);
-				} else if (702 == what) {
+				} else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
 					// 缓冲结束
 					mHandler.sendEmptyMessage(
 							WindowMessageID.PROGRESSBAR_GONE);
@@ -777,7 +777,7 @@ public class ProdectTvActivity extends BaseActivity implements
 	// 隐藏控制条
 	private void hideControllerDelay() {
 		cancelDelayHide();
-		mHandler.sendEmptyMessageDelayed(WindowMessageID.HIDE_CONTROLER, 6000);
+		mHandler.sendEmptyMessageDelayed(WindowMessageID.HIDE_CONTROLER, TIME);
 	}
 
 	private void showPausebg() {
@@ -913,7 +913,7 @@ public class ProdectTvActivity extends BaseActivity implements
 
 	private void beginTongji() {
 		mHandler.removeMessages(WindowMessageID.SEND_VIDEO_COUNT);
-		mHandler.sendEmptyMessageDelayed(WindowMessageID.SEND_VIDEO_COUNT, 30000);
+		mHandler.sendEmptyMessageDelayed(WindowMessageID.SEND_VIDEO_COUNT, VIDEOTIME);
 	}
 
 	/**
@@ -931,7 +931,7 @@ public class ProdectTvActivity extends BaseActivity implements
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			fl_full.setMargins(0, 0, 0, 0);
-			setViewHight(product_cibn_title_ll, -1);
+			setViewHight(product_cibn_title_ll, FrameLayout.LayoutParams.MATCH_PARENT);
 			one_ll.setLayoutParams(fl_full);
 			vv_ll.setLayoutParams(fl_full);
 			vv.setVideoScale(-1, -1);

@@ -745,9 +745,9 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 					hidePausebg();
 
-					// 0 is SCREEN_FULL: the first click on the small player only enlarges it.
+					// SCREEN_FULL: the first click on the small player only enlarges it.
 					// Clicks after that toggle pause and resume.
-					setVideoScale(0);
+					setVideoScale(SCREEN_FULL);
 
 					if (!isControllerShow) {
 
@@ -858,7 +858,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				if (isFull) {
 					hideController();
 					hidePausebg();
-					setVideoScale(1);
+					setVideoScale(SCREEN_DEFAULT);
 					// livepoint is the current product's URL; setting it again after completion
 					// restarts it in the small view, because the prepared listener starts
 					// playback.
@@ -1710,9 +1710,9 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(
 						ConnectivityManager.TYPE_WIFI);
 
-				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(9);
+				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 				// Order matters: the no-network icon is set first, then wifi and ethernet
-				// overwrite it if connected. Type 9 is TYPE_ETHERNET.
+				// overwrite it if connected.
 				if ((mobNetInfo == null) || (!mobNetInfo.isConnected())) {
 					top_back_wifi.setImageResource(R.drawable.wifi_n);
 				}
