@@ -156,8 +156,7 @@ public class CibnPicDetailActivity extends Activity {
 			}else{
 				// A new id goes in front; the list is never trimmed, so it grows by one entry for
 				// each distinct product.
-				String newrecond = productid + "," + localrecond;
-				localrecond = newrecond;
+				localrecond = productid + "," + localrecond;
 			}
 		}
 		SharedPreferencesUtils.setParam(getApplicationContext(), "localrecond", localrecond);

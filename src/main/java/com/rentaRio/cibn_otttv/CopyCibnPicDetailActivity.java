@@ -38,7 +38,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.CibnPicPagerAdapter;
 import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
-import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartThree;
 import com.rentaRio.cibn_otttv.view.VerticalViewPager;
@@ -181,7 +180,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 			 for (int i=0;i < product.getHeadImgs().size(); i++ ) {
 	    		 View mview  = View.inflate(getApplicationContext(), R.layout.cibn_pic_vertical, null);
 		    	 ImageView product_image_item = (ImageView) mview.findViewById(R.id.product_image_item);
-		    	 ImageLoader.getInstance().displayImage(((ImageOne) product.getHeadImgs().get(i)).getSource(), product_image_item);
+		    	 ImageLoader.getInstance().displayImage(product.getHeadImgs().get(i).getSource(), product_image_item);
 		    	 slist.add(mview);
 			 }
 	    }

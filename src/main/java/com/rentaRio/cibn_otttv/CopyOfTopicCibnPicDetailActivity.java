@@ -22,7 +22,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,7 +38,6 @@ import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.CibnPicPagerAdapter;
 import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
 import com.rentaRio.cibn_otttv.application.MyApplication;
-import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.view.VerticalViewPager;
@@ -159,7 +157,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
         	for(int i = 0;i<product.getHeadImgs().size();i++){
         		View mview = View.inflate(getApplicationContext(), R.layout.cibn_pic_vertical, null);
         		ImageView product_image_item = (ImageView)mview.findViewById(R.id.product_image_item);
-            	ImageLoader.getInstance().displayImage(((ImageOne) product.getHeadImgs().get(i)).getSource(), product_image_item);
+            	ImageLoader.getInstance().displayImage(product.getHeadImgs().get(i).getSource(), product_image_item);
             	slist.add(mview);
         	}
         }
@@ -443,7 +441,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		});
 		dialog.setContentView(view);
 		Window dialogWindow = dialog.getWindow();
-		WindowManager.LayoutParams p = dialogWindow.getAttributes();
+		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialog.show(); 
 	}

@@ -1374,8 +1374,7 @@ public class ProdectTvActivity extends BaseActivity implements
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			Bitmap b = ImageUtil.getBitmap(params[0]);
-			return b;
+			return ImageUtil.getBitmap(params[0]);
 		}
 
 		@Override

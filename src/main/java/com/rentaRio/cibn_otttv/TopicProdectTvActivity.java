@@ -1276,8 +1276,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					// is stored as "13".
 					String favorites = nowProduct.getFavorites();
 					int fav = (favorites == null || favorites.equals("") ? 0 : Integer.parseInt(favorites)) + 1;
-					String num = fav + "";
-					cl.setFavorites(num);
+					cl.setFavorites(fav + "");
 					cl.setSellingPoint(nowProduct.getSellingPoint());
 					cl.setId(nowProduct.getId());
 					cl.setPrice(nowProduct.getPrice());
@@ -1379,7 +1378,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					
 					// Only the first entry of the topic list drives the initial detail panel,
 					// player and QR code; a topic with no products leaves the screen empty.
-					ProductPartOne one=response.getData().getTopicsProducts().getTopicsProductList().get(0);
 					List<ProductPartOne> topicsProductList=response.getData().getTopicsProducts().getTopicsProductList();
 					
 					
@@ -1557,7 +1555,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 
-		boolean res = false;
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
@@ -1645,8 +1642,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		}
 		// Cases that break instead of returning still pass the key to the default handling, so
 		// focus moves normally there.
-		res = super.onKeyDown(keyCode, event);
-		return res;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void rewind() {
@@ -1819,9 +1815,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		@Override
 		protected Bitmap doInBackground(String... params) {
 
-			Bitmap b = ImageUtil.getBitmap(params[0]);
-
-			return b;
+			return ImageUtil.getBitmap(params[0]);
 		}
 
 		@Override
