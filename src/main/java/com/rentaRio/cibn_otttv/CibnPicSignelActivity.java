@@ -118,8 +118,8 @@ public class CibnPicSignelActivity extends Activity {
 
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cibn_erweima_dialog_one);
 		initTitle();
 		initMLayout();

@@ -337,7 +337,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 	}
 	/**
 	 * 解析JSON数据
-	 * @param arg0
+	 * @param response
 	 */
 	private List<ProductPartOne> relations;
 	/**
@@ -345,8 +345,8 @@ public class CopyCibnPicDetailActivity extends Activity {
 	 * followed by its related products. If the code is not "000" or the data is null, the list
 	 * stays empty.
 	 */
-	private void praseData(String modle, String arg0) {
-		ProductPartThree parseObject = JSON.parseObject(arg0, ProductPartThree.class);
+	private void praseData(String modle, String response) {
+		ProductPartThree parseObject = JSON.parseObject(response, ProductPartThree.class);
 		relations = new ArrayList<ProductPartOne>();
 		if("000".equals(parseObject.getCode())){
 			if(parseObject.getData()!=null){
@@ -450,31 +450,31 @@ public class CopyCibnPicDetailActivity extends Activity {
 		class MyPagerChangeListenr implements ViewPager.OnPageChangeListener{
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// mselect is the page the dialog reads its QR code from. It stays 0 until the user
 				// first changes page.
-				mselect=arg0;
+				mselect=position;
 				//显示按钮
-				if(arg0==0){
+				if(position==0){
 					cibn_pic_left_arr.setVisibility(View.INVISIBLE);
 					cibn_pic_right_arr.setVisibility(View.VISIBLE);
-				}else if(arg0==viewlist.size()-1){
+				}else if(position==viewlist.size()-1){
 					cibn_pic_left_arr.setVisibility(View.VISIBLE);
 					cibn_pic_right_arr.setVisibility(View.INVISIBLE);
 				}else{
 					cibn_pic_left_arr.setVisibility(View.VISIBLE);
 					cibn_pic_right_arr.setVisibility(View.VISIBLE);
 				}
-				top_back_title.setText(relations.get(arg0).getName());
+				top_back_title.setText(relations.get(position).getName());
 				// Every page change records a view. Going back to an earlier page records it again
 				// and moves it to the front.
-				sendrecondToServer(relations.get(arg0).getId());
+				sendrecondToServer(relations.get(position).getId());
 			}
 		}
 		private void setTextbackImage() {

@@ -367,13 +367,13 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 	class MyPagerChangeListenr implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
 
-		public void onPageScrolled(int index, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

@@ -435,7 +435,7 @@ public class ProdectTvActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 
 					}
 				});

@@ -234,7 +234,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 
@@ -339,12 +339,12 @@ public class TopicCibnPicDetailActivity extends Activity {
 		 * 当滑动时
 		 */
 		@Override
-		public void onPageScrolled(int paramInt1, float paramFloat1, int paramInt2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		// 当滚动状态改变时
 		@Override
-		public void onPageScrollStateChanged(int paramInt) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 }
