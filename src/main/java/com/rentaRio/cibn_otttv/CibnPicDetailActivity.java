@@ -43,7 +43,7 @@ public class CibnPicDetailActivity extends Activity {
 	private static final String TAG = "CibnPicDetailActivity";
 	private RequestQueue mVolleyQueue;
 	private ViewPager cibn_pic_detail_vp;
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 	private List<View> viewlist;
 	private List<ProductPartOne> relations;
 	private int mselect = 0;
@@ -75,9 +75,9 @@ public class CibnPicDetailActivity extends Activity {
 					setdata(view, relations.get(i));
 					viewlist.add(view);
 				}
-				mCibnPicViewPager = new CibnPicPagerAdapter(this, viewlist,relations);
+				mCibnPicPagerAdapter = new CibnPicPagerAdapter(this, viewlist,relations);
 				cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-				cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+				cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 				cibn_pic_detail_vp.requestFocus();
 				break;
 

@@ -203,11 +203,11 @@ public class CibnPicSignelActivity extends Activity {
 	private void setData(ProductPartOne product) {
 		//获取传过来的数据,在这里进行赋值；
 		ImageLoader.getInstance().displayImage(product.getImage(), product_image);
-		int aaa = (int) getResources().getDimension(R.dimen.sm_300);
+		int qrSize = (int) getResources().getDimension(R.dimen.sm_300);
 		try {
 			// The QR code is sized from the sm_300 dimension in pixels; on a WriterException the
 			// image is simply left empty and the rest of the data is still filled in.
-			dialog_erweima.setImageBitmap(Utils.createQRCode(product.getQrcode(), aaa));
+			dialog_erweima.setImageBitmap(Utils.createQRCode(product.getQrcode(), qrSize));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
@@ -257,11 +257,11 @@ public class CibnPicSignelActivity extends Activity {
 				if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 					ConnectivityManager connectMgr = (ConnectivityManager) CibnPicSignelActivity.this
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobNetInfo = connectMgr
+					NetworkInfo activeNetInfo = connectMgr
 							.getActiveNetworkInfo();
 					// A null active network also sets wifi_n; the checks below run in order, so a
 					// later connected Wi-Fi or type-9 network overrides the icon set here.
-					if (mobNetInfo == null || !mobNetInfo.isConnected()) {
+					if (activeNetInfo == null || !activeNetInfo.isConnected()) {
 						top_back_wifi
 								.setImageResource(R.drawable.wifi_n);
 					}

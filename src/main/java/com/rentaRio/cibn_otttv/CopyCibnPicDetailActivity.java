@@ -75,7 +75,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 	//Viewpager data
 	private List<View> viewlist;
 	//Viewpager Ada
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 
 	private int mselect=0;
 	private VerticalViewPager product_image_vertical;
@@ -133,9 +133,9 @@ public class CopyCibnPicDetailActivity extends Activity {
 		    	     setdata(view,relations.get(i));
 		    	     viewlist.add(view);
 				}
-		    	 mCibnPicViewPager=new CibnPicPagerAdapter(this, viewlist, relations);
+		    	 mCibnPicPagerAdapter=new CibnPicPagerAdapter(this, viewlist, relations);
 		    	 cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-		    	 cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+		    	 cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 		    	 cibn_pic_detail_vp.requestFocus();
 	    		break;
     	}
@@ -279,14 +279,14 @@ public class CopyCibnPicDetailActivity extends Activity {
 		 top_back_tptop.setText(wendu+"°C");
 		 // The table has 34 entries, so the valid indices are 0 to 33. A stored value outside that
 		 // range throws when the icon is set.
-		 int weatherFonts[]=new int[]{R.drawable.weather00,R.drawable.weather01,R.drawable.weather02,R.drawable.weather03,
+		 int weatherIcons[]=new int[]{R.drawable.weather00,R.drawable.weather01,R.drawable.weather02,R.drawable.weather03,
 				 R.drawable.weather04,R.drawable.weather05,R.drawable.weather06,R.drawable.weather07,R.drawable.weather08,
 				 R.drawable.weather09,R.drawable.weather10,R.drawable.weather11,R.drawable.weather12,R.drawable.weather13,
 				 R.drawable.weather14,R.drawable.weather15,R.drawable.weather16,R.drawable.weather17,R.drawable.weather18,
 				 R.drawable.weather19,R.drawable.weather20,R.drawable.weather21,R.drawable.weather22,R.drawable.weather23,
 				 R.drawable.weather24,R.drawable.weather25,R.drawable.weather26,R.drawable.weather27,R.drawable.weather28,
 				 R.drawable.weather29,R.drawable.weather30,R.drawable.weather31,R.drawable.weather53,R.drawable.weatherundefined};
-		 top_back_weather.setImageResource(weatherFonts[weather]);
+		 top_back_weather.setImageResource(weatherIcons[weather]);
 	}
 	private void initLayout() {
 	    mVolleyQueue = Volley.newRequestQueue(this);

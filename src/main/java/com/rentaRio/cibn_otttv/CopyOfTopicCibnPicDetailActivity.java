@@ -52,7 +52,7 @@ import java.util.List;
 
 public class CopyOfTopicCibnPicDetailActivity extends Activity {
 	private ViewPager cibn_pic_detail_vp;
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 	private RequestQueue mVolleyQueue;private int mselect = 0;
 	private TextView top_back_title, top_back_time,time_colon, top_back_tptop,
 	top_back_tpbottom, top_back_tv_week, top_back_tv_data;
@@ -100,11 +100,11 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 						viewlist.add(view);
 					}
 					
-		           mCibnPicViewPager = new CibnPicPagerAdapter(this,
+		           mCibnPicPagerAdapter = new CibnPicPagerAdapter(this,
 							viewlist,relations);
 					cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
 					cibn_pic_detail_vp
-							.setAdapter(mCibnPicViewPager);
+							.setAdapter(mCibnPicPagerAdapter);
 					cibn_pic_detail_vp.requestFocus();
 					break;
 				default:
@@ -286,7 +286,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		top_back_tptop.setText(wendu+"°C");
 		// The order matters: index 32 maps to weather53 and index 33 to the undefined icon, so the
 		// indices are not the drawable numbers after 31.
-		int[] stateFlagId = {
+		int[] weatherIcons = {
 				R.drawable.weather00, R.drawable.weather01, R.drawable.weather02, R.drawable.weather03, 
 				R.drawable.weather04, R.drawable.weather05, R.drawable.weather06, R.drawable.weather07, 
 				R.drawable.weather08, R.drawable.weather09, R.drawable.weather10, R.drawable.weather11, 
@@ -296,7 +296,7 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 				R.drawable.weather24, R.drawable.weather25, R.drawable.weather26, R.drawable.weather27, 
 				R.drawable.weather28, R.drawable.weather29, R.drawable.weather30, R.drawable.weather31, 
 				R.drawable.weather53, R.drawable.weatherundefined };
-		top_back_weather.setImageResource(stateFlagId[weather]);
+		top_back_weather.setImageResource(weatherIcons[weather]);
 	}
 
 	private void initLayout() {
@@ -451,12 +451,12 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 				if(intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
 					// 注册一个BroadcastReceiver,监听ConnectivityManager.CONNECTIVITY_ACTION就可以了。
 					ConnectivityManager connectMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
-					NetworkInfo mobNetInfo = connectMgr.getActiveNetworkInfo(); 
+					NetworkInfo activeNetInfo = connectMgr.getActiveNetworkInfo(); 
 					NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); 
 					NetworkInfo ethNetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 					// The checks run in order and each later match overwrites the icon. That gives
 					// ethernet priority over wifi, and wifi priority over the no-network icon.
-					if (mobNetInfo == null || !mobNetInfo.isConnected()) {
+					if (activeNetInfo == null || !activeNetInfo.isConnected()) {
 						top_back_wifi.setImageResource(R.drawable.wifi_n);
 					}
 					if (wifiNetInfo != null) {

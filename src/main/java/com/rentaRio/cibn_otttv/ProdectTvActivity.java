@@ -376,11 +376,11 @@ public class ProdectTvActivity extends BaseActivity implements
 				.setTranDurAnimTime(200);
 		mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 		int margwidth = (int) this.getResources().getDimension(R.dimen.sm_10);
-		int bb = (int) this.getResources().getDimension(R.dimen.sm_1);
-		int aaa = (margwidth + bb) * (-1);
+		int extraWidth = (int) this.getResources().getDimension(R.dimen.sm_1);
+		int padding = (margwidth + extraWidth) * (-1);
 		// 图片阴影部分是需要使边框扩大出去的.
-		mainUpView1.setDrawUpRectPadding(new Rect(aaa - 1, aaa - 2, aaa - 3,
-				aaa - 3));
+		mainUpView1.setDrawUpRectPadding(new Rect(padding - 1, padding - 2, padding - 3,
+				padding - 3));
 		fragment_cate_gv = (GridViewTV) findViewById(R.id.fragment_cate_gv);
 		fragment_cate_gv
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -464,8 +464,8 @@ public class ProdectTvActivity extends BaseActivity implements
 	public void setLikaiPositon(View view, int postion) {
 		try {
 			Class c = Class.forName("android.widget.GridView");
-			java.lang.reflect.Method[] flds = c.getDeclaredMethods();
-			for (java.lang.reflect.Method f : flds) {
+			java.lang.reflect.Method[] methods = c.getDeclaredMethods();
+			for (java.lang.reflect.Method f : methods) {
 				if ("setSelectionInt".equals(f.getName())) {
 					f.setAccessible(true);
 					f.invoke(view, postion);

@@ -44,7 +44,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 	private VerticalViewPager product_image_vertical;
 
 	private ViewPager cibn_pic_detail_vp;
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 	private ImageView cibn_pic_left_arr;
 	private ImageView cibn_pic_right_arr;
 	private List<ProductPartOne> relations;
@@ -78,9 +78,9 @@ public class TopicCibnPicDetailActivity extends Activity {
 			}
 			// The listener is set before the adapter. Focus is requested last, so the D-pad keys
 			// reach the pager.
-			mCibnPicViewPager = new CibnPicPagerAdapter(this, viewlist, relations);
+			mCibnPicPagerAdapter = new CibnPicPagerAdapter(this, viewlist, relations);
 			cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-			cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+			cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 			cibn_pic_detail_vp.requestFocus();
 			break;
 

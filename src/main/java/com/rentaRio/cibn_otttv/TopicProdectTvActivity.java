@@ -445,17 +445,17 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		collectbtn = (Button) findViewById(R.id.collectbtn);
 		mainUpView1 = (MainUpView) findViewById(R.id.mainUpView1);
 		mainUpView1.setEffectBridge(new EffectNoDrawBridge());
-		EffectNoDrawBridge bridget = (EffectNoDrawBridge) mainUpView1.getEffectBridge();
-		bridget.setTranDurAnimTime(200);
+		EffectNoDrawBridge bridge = (EffectNoDrawBridge) mainUpView1.getEffectBridge();
+		bridge.setTranDurAnimTime(200);
 		mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 		int margwidth = (int) getResources().getDimension(R.dimen.sm_10);
-		int bb = (int) getResources().getDimension(R.dimen.sm_1);
+		int extraWidth = (int) getResources().getDimension(R.dimen.sm_1);
 		// The highlight frame is padded outward by sm_10 + sm_1, with a slightly different extra
 		// pixel offset on each side.
-		int aaa = (margwidth + bb) * -1;
+		int padding = (margwidth + extraWidth) * -1;
 
-		mainUpView1.setDrawUpRectPadding(new Rect(aaa - 1, aaa - 2, aaa - 3,
-				aaa - 3));
+		mainUpView1.setDrawUpRectPadding(new Rect(padding - 1, padding - 2, padding - 3,
+				padding - 3));
 
 		fragment_cate_gv = (GridViewTV) findViewById(R.id.fragment_cate_gv);
 		fragment_cate_gv
@@ -1438,26 +1438,26 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 		for (int i = 0; i < list.size(); i++) {
 			GetProductInfoURL_data_relations relation = new GetProductInfoURL_data_relations();
-			ProductPartOne aa = list.get(i);
-			relation.setCaption(aa.getCaption());
-			relation.setCategoryId(aa.getCategoryId());
-			relation.setCpname(aa.getCpname());
-			relation.setDiscountPrice(aa.getDiscountPrice());
-			relation.setId(aa.getId());
-			relation.setImage(aa.getImage());
-			relation.setMarketPrice(aa.getMarketPrice());
-			relation.setMemo(aa.getMemo());
-			relation.setName(aa.getName());
-			relation.setNo(aa.getNo());
-			relation.setOrderPhone(aa.getOrderPhone());
-			relation.setPrice(aa.getPrice());
-			relation.setQrcode(aa.getQrcode());
-			relation.setSales(aa.getSales());
-			relation.setSn(aa.getSn());
-			relation.setMonthsales(aa.getMonthsales());
-			relation.setVideoUrl(aa.getVideoUrl());
-			relation.setFavorites(aa.getFavorites());
-			relation.setSellingPoint(aa.getSellingPoint());
+			ProductPartOne product = list.get(i);
+			relation.setCaption(product.getCaption());
+			relation.setCategoryId(product.getCategoryId());
+			relation.setCpname(product.getCpname());
+			relation.setDiscountPrice(product.getDiscountPrice());
+			relation.setId(product.getId());
+			relation.setImage(product.getImage());
+			relation.setMarketPrice(product.getMarketPrice());
+			relation.setMemo(product.getMemo());
+			relation.setName(product.getName());
+			relation.setNo(product.getNo());
+			relation.setOrderPhone(product.getOrderPhone());
+			relation.setPrice(product.getPrice());
+			relation.setQrcode(product.getQrcode());
+			relation.setSales(product.getSales());
+			relation.setSn(product.getSn());
+			relation.setMonthsales(product.getMonthsales());
+			relation.setVideoUrl(product.getVideoUrl());
+			relation.setFavorites(product.getFavorites());
+			relation.setSellingPoint(product.getSellingPoint());
 			arrlist.add(relation);
 		}
 
@@ -1701,7 +1701,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				ConnectivityManager connectMgr = (ConnectivityManager) TopicProdectTvActivity.this
 						.getSystemService(CONNECTIVITY_SERVICE);
 
-				NetworkInfo mobNetInfo = connectMgr
+				NetworkInfo activeNetInfo = connectMgr
 						.getActiveNetworkInfo();
 				NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(
 						ConnectivityManager.TYPE_WIFI);
@@ -1709,7 +1709,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 				// Order matters: the no-network icon is set first, then wifi and ethernet
 				// overwrite it if connected.
-				if ((mobNetInfo == null) || (!mobNetInfo.isConnected())) {
+				if ((activeNetInfo == null) || (!activeNetInfo.isConnected())) {
 					top_back_wifi.setImageResource(R.drawable.wifi_n);
 				}
 
