@@ -25,7 +25,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -558,10 +557,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	
 
 	protected void mToast(String string) {
-		Context context = getApplicationContext();
-
-		Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(getApplicationContext(), string, Toast.LENGTH_SHORT)
+				.show();
 
 	}
 
@@ -591,8 +588,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		screenWidthdefault=vv.getWidth();
 		screenHeightdefault = vv.getHeight();
 		
-		WindowManager wm = this.getWindowManager();
-		Display display = wm.getDefaultDisplay();
+		Display display = this.getWindowManager().getDefaultDisplay();
 		screenHeight = display.getHeight();
 		screenWidth = display.getWidth();
 		
