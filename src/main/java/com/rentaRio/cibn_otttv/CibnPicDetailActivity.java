@@ -43,7 +43,7 @@ public class CibnPicDetailActivity extends Activity {
 	private static final String TAG = "CibnPicDetailActivity";
 	private RequestQueue mVolleyQueue;
 	private ViewPager cibn_pic_detail_vp;
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 	private List<View> viewlist;
 	private List<ProductPartOne> relations;
 	private int mselect = 0;
@@ -75,9 +75,9 @@ public class CibnPicDetailActivity extends Activity {
 					setdata(view, relations.get(i));
 					viewlist.add(view);
 				}
-				mCibnPicViewPager = new CibnPicPagerAdapter(this, viewlist,relations);
+				mCibnPicPagerAdapter = new CibnPicPagerAdapter(this, viewlist,relations);
 				cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-				cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+				cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 				cibn_pic_detail_vp.requestFocus();
 				break;
 
@@ -156,8 +156,7 @@ public class CibnPicDetailActivity extends Activity {
 			}else{
 				// A new id goes in front; the list is never trimmed, so it grows by one entry for
 				// each distinct product.
-				String newrecond = productid + "," + localrecond;
-				localrecond = newrecond;
+				localrecond = productid + "," + localrecond;
 			}
 		}
 		SharedPreferencesUtils.setParam(getApplicationContext(), "localrecond", localrecond);
@@ -241,7 +240,7 @@ public class CibnPicDetailActivity extends Activity {
 				}, new ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 				});
@@ -271,12 +270,12 @@ public class CibnPicDetailActivity extends Activity {
 	class MyPagerChangeListenr implements OnPageChangeListener{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
         
 		}
@@ -311,7 +310,7 @@ public class CibnPicDetailActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 	private void mToash(String s) {
-		Toast.makeText(getApplicationContext(), s, 0).show();
+		Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
 	}
 	private VerticalViewPager product_image_vertical;
 	private void createNewDialog() {

@@ -38,7 +38,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.CibnPicPagerAdapter;
 import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
-import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartThree;
 import com.rentaRio.cibn_otttv.view.VerticalViewPager;
@@ -76,7 +75,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 	//Viewpager data
 	private List<View> viewlist;
 	//Viewpager Ada
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 
 	private int mselect=0;
 	private VerticalViewPager product_image_vertical;
@@ -124,7 +123,7 @@ public class CopyCibnPicDetailActivity extends Activity {
     		}
 			// This reschedules itself every second, and toggling the colon on each tick makes it
 			// blink. onCreate starts the loop once and onDestroy ends it.
-			homeHandler.sendEmptyMessageDelayed(5, 1000);
+			homeHandler.sendEmptyMessageDelayed(WindowMessageID.REFLESH_TIME, 1000);
     			break;
 	    	// One page is inflated per entry in relations, in the same order. Page index i
 	    	// therefore maps to relations.get(i), which onPageSelected and the dialog depend on.
@@ -134,9 +133,9 @@ public class CopyCibnPicDetailActivity extends Activity {
 		    	     setdata(view,relations.get(i));
 		    	     viewlist.add(view);
 				}
-		    	 mCibnPicViewPager=new CibnPicPagerAdapter(this, viewlist, relations);
+		    	 mCibnPicPagerAdapter=new CibnPicPagerAdapter(this, viewlist, relations);
 		    	 cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-		    	 cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+		    	 cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 		    	 cibn_pic_detail_vp.requestFocus();
 	    		break;
     	}
@@ -181,7 +180,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 			 for (int i=0;i < product.getHeadImgs().size(); i++ ) {
 	    		 View mview  = View.inflate(getApplicationContext(), R.layout.cibn_pic_vertical, null);
 		    	 ImageView product_image_item = (ImageView) mview.findViewById(R.id.product_image_item);
-		    	 ImageLoader.getInstance().displayImage(((ImageOne) product.getHeadImgs().get(i)).getSource(), product_image_item);
+		    	 ImageLoader.getInstance().displayImage(product.getHeadImgs().get(i).getSource(), product_image_item);
 		    	 slist.add(mview);
 			 }
 	    }
@@ -280,14 +279,14 @@ public class CopyCibnPicDetailActivity extends Activity {
 		 top_back_tptop.setText(wendu+"°C");
 		 // The table has 34 entries, so the valid indices are 0 to 33. A stored value outside that
 		 // range throws when the icon is set.
-		 int weatherFonts[]=new int[]{R.drawable.weather00,R.drawable.weather01,R.drawable.weather02,R.drawable.weather03,
+		 int weatherIcons[]=new int[]{R.drawable.weather00,R.drawable.weather01,R.drawable.weather02,R.drawable.weather03,
 				 R.drawable.weather04,R.drawable.weather05,R.drawable.weather06,R.drawable.weather07,R.drawable.weather08,
 				 R.drawable.weather09,R.drawable.weather10,R.drawable.weather11,R.drawable.weather12,R.drawable.weather13,
 				 R.drawable.weather14,R.drawable.weather15,R.drawable.weather16,R.drawable.weather17,R.drawable.weather18,
 				 R.drawable.weather19,R.drawable.weather20,R.drawable.weather21,R.drawable.weather22,R.drawable.weather23,
 				 R.drawable.weather24,R.drawable.weather25,R.drawable.weather26,R.drawable.weather27,R.drawable.weather28,
 				 R.drawable.weather29,R.drawable.weather30,R.drawable.weather31,R.drawable.weather53,R.drawable.weatherundefined};
-		 top_back_weather.setImageResource(weatherFonts[weather]);
+		 top_back_weather.setImageResource(weatherIcons[weather]);
 	}
 	private void initLayout() {
 	    mVolleyQueue = Volley.newRequestQueue(this);
@@ -338,7 +337,7 @@ public class CopyCibnPicDetailActivity extends Activity {
 	}
 	/**
 	 * 解析JSON数据
-	 * @param arg0
+	 * @param response
 	 */
 	private List<ProductPartOne> relations;
 	/**
@@ -346,8 +345,8 @@ public class CopyCibnPicDetailActivity extends Activity {
 	 * followed by its related products. If the code is not "000" or the data is null, the list
 	 * stays empty.
 	 */
-	private void praseData(String modle, String arg0) {
-		ProductPartThree parseObject = JSON.parseObject(arg0, ProductPartThree.class);
+	private void praseData(String modle, String response) {
+		ProductPartThree parseObject = JSON.parseObject(response, ProductPartThree.class);
 		relations = new ArrayList<ProductPartOne>();
 		if("000".equals(parseObject.getCode())){
 			if(parseObject.getData()!=null){
@@ -451,31 +450,31 @@ public class CopyCibnPicDetailActivity extends Activity {
 		class MyPagerChangeListenr implements ViewPager.OnPageChangeListener{
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// mselect is the page the dialog reads its QR code from. It stays 0 until the user
 				// first changes page.
-				mselect=arg0;
+				mselect=position;
 				//显示按钮
-				if(arg0==0){
+				if(position==0){
 					cibn_pic_left_arr.setVisibility(View.INVISIBLE);
 					cibn_pic_right_arr.setVisibility(View.VISIBLE);
-				}else if(arg0==viewlist.size()-1){
+				}else if(position==viewlist.size()-1){
 					cibn_pic_left_arr.setVisibility(View.VISIBLE);
 					cibn_pic_right_arr.setVisibility(View.INVISIBLE);
 				}else{
 					cibn_pic_left_arr.setVisibility(View.VISIBLE);
 					cibn_pic_right_arr.setVisibility(View.VISIBLE);
 				}
-				top_back_title.setText(relations.get(arg0).getName());
+				top_back_title.setText(relations.get(position).getName());
 				// Every page change records a view. Going back to an earlier page records it again
 				// and moves it to the front.
-				sendrecondToServer(relations.get(arg0).getId());
+				sendrecondToServer(relations.get(position).getId());
 			}
 		}
 		private void setTextbackImage() {

@@ -376,11 +376,11 @@ public class ProdectTvActivity extends BaseActivity implements
 				.setTranDurAnimTime(200);
 		mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 		int margwidth = (int) this.getResources().getDimension(R.dimen.sm_10);
-		int bb = (int) this.getResources().getDimension(R.dimen.sm_1);
-		int aaa = (margwidth + bb) * (-1);
+		int extraWidth = (int) this.getResources().getDimension(R.dimen.sm_1);
+		int padding = (margwidth + extraWidth) * (-1);
 		// 图片阴影部分是需要使边框扩大出去的.
-		mainUpView1.setDrawUpRectPadding(new Rect(aaa - 1, aaa - 2, aaa - 3,
-				aaa - 3));
+		mainUpView1.setDrawUpRectPadding(new Rect(padding - 1, padding - 2, padding - 3,
+				padding - 3));
 		fragment_cate_gv = (GridViewTV) findViewById(R.id.fragment_cate_gv);
 		fragment_cate_gv
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -435,7 +435,7 @@ public class ProdectTvActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 
 					}
 				});
@@ -464,8 +464,8 @@ public class ProdectTvActivity extends BaseActivity implements
 	public void setLikaiPositon(View view, int postion) {
 		try {
 			Class c = Class.forName("android.widget.GridView");
-			java.lang.reflect.Method[] flds = c.getDeclaredMethods();
-			for (java.lang.reflect.Method f : flds) {
+			java.lang.reflect.Method[] methods = c.getDeclaredMethods();
+			for (java.lang.reflect.Method f : methods) {
 				if ("setSelectionInt".equals(f.getName())) {
 					f.setAccessible(true);
 					f.invoke(view, postion);
@@ -701,11 +701,11 @@ public class ProdectTvActivity extends BaseActivity implements
 		vv.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 			@Override
 			public boolean onInfo(MediaPlayer mp, int what, int extra) {
-				if (701 == what) {
+				if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
 					// 开始缓冲
 					mHandler.sendEmptyMessage(
 							WindowMessageID.PROGRESSBAR_VISIBLE);
-				} else if (702 == what) {
+				} else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
 					// 缓冲结束
 					mHandler.sendEmptyMessage(
 							WindowMessageID.PROGRESSBAR_GONE);
@@ -777,7 +777,7 @@ public class ProdectTvActivity extends BaseActivity implements
 	// 隐藏控制条
 	private void hideControllerDelay() {
 		cancelDelayHide();
-		mHandler.sendEmptyMessageDelayed(WindowMessageID.HIDE_CONTROLER, 6000);
+		mHandler.sendEmptyMessageDelayed(WindowMessageID.HIDE_CONTROLER, TIME);
 	}
 
 	private void showPausebg() {
@@ -913,7 +913,7 @@ public class ProdectTvActivity extends BaseActivity implements
 
 	private void beginTongji() {
 		mHandler.removeMessages(WindowMessageID.SEND_VIDEO_COUNT);
-		mHandler.sendEmptyMessageDelayed(WindowMessageID.SEND_VIDEO_COUNT, 30000);
+		mHandler.sendEmptyMessageDelayed(WindowMessageID.SEND_VIDEO_COUNT, VIDEOTIME);
 	}
 
 	/**
@@ -931,7 +931,7 @@ public class ProdectTvActivity extends BaseActivity implements
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			fl_full.setMargins(0, 0, 0, 0);
-			setViewHight(product_cibn_title_ll, -1);
+			setViewHight(product_cibn_title_ll, FrameLayout.LayoutParams.MATCH_PARENT);
 			one_ll.setLayoutParams(fl_full);
 			vv_ll.setLayoutParams(fl_full);
 			vv.setVideoScale(-1, -1);
@@ -1374,8 +1374,7 @@ public class ProdectTvActivity extends BaseActivity implements
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			Bitmap b = ImageUtil.getBitmap(params[0]);
-			return b;
+			return ImageUtil.getBitmap(params[0]);
 		}
 
 		@Override

@@ -22,7 +22,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rentaRio.cibn_otttv.adapter.CibnPicPagerAdapter;
 import com.rentaRio.cibn_otttv.adapter.PicVerticalAdapter;
-import com.rentaRio.cibn_otttv.domain.ImageOne;
 import com.rentaRio.cibn_otttv.domain.ProductOne;
 import com.rentaRio.cibn_otttv.domain.ProductPartOne;
 import com.rentaRio.cibn_otttv.view.VerticalViewPager;
@@ -45,7 +44,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 	private VerticalViewPager product_image_vertical;
 
 	private ViewPager cibn_pic_detail_vp;
-	private CibnPicPagerAdapter mCibnPicViewPager;
+	private CibnPicPagerAdapter mCibnPicPagerAdapter;
 	private ImageView cibn_pic_left_arr;
 	private ImageView cibn_pic_right_arr;
 	private List<ProductPartOne> relations;
@@ -79,9 +78,9 @@ public class TopicCibnPicDetailActivity extends Activity {
 			}
 			// The listener is set before the adapter. Focus is requested last, so the D-pad keys
 			// reach the pager.
-			mCibnPicViewPager = new CibnPicPagerAdapter(this, viewlist, relations);
+			mCibnPicPagerAdapter = new CibnPicPagerAdapter(this, viewlist, relations);
 			cibn_pic_detail_vp.setOnPageChangeListener(new MyPagerChangeListenr());
-			cibn_pic_detail_vp.setAdapter(mCibnPicViewPager);
+			cibn_pic_detail_vp.setAdapter(mCibnPicPagerAdapter);
 			cibn_pic_detail_vp.requestFocus();
 			break;
 
@@ -119,7 +118,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 			for (int i = 0; i < product.getHeadImgs().size(); i++) {
 				View mview = View.inflate(getApplicationContext(),R.layout.cibn_pic_vertical, null);
 				ImageView product_image_item=(ImageView) mview.findViewById(R.id.product_image_item);
-				ImageLoader.getInstance().displayImage(((ImageOne) product.getHeadImgs().get(i)).getSource(),product_image_item);
+				ImageLoader.getInstance().displayImage(product.getHeadImgs().get(i).getSource(),product_image_item);
 				slist.add(mview);
 			}
 		}
@@ -235,7 +234,7 @@ public class TopicCibnPicDetailActivity extends Activity {
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 
@@ -340,12 +339,12 @@ public class TopicCibnPicDetailActivity extends Activity {
 		 * 当滑动时
 		 */
 		@Override
-		public void onPageScrolled(int paramInt1, float paramFloat1, int paramInt2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		// 当滚动状态改变时
 		@Override
-		public void onPageScrollStateChanged(int paramInt) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 }

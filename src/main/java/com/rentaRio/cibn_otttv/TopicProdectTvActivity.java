@@ -25,7 +25,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -445,17 +444,17 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		collectbtn = (Button) findViewById(R.id.collectbtn);
 		mainUpView1 = (MainUpView) findViewById(R.id.mainUpView1);
 		mainUpView1.setEffectBridge(new EffectNoDrawBridge());
-		EffectNoDrawBridge bridget = (EffectNoDrawBridge) mainUpView1.getEffectBridge();
-		bridget.setTranDurAnimTime(200);
+		EffectNoDrawBridge bridge = (EffectNoDrawBridge) mainUpView1.getEffectBridge();
+		bridge.setTranDurAnimTime(200);
 		mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 		int margwidth = (int) getResources().getDimension(R.dimen.sm_10);
-		int bb = (int) getResources().getDimension(R.dimen.sm_1);
+		int extraWidth = (int) getResources().getDimension(R.dimen.sm_1);
 		// The highlight frame is padded outward by sm_10 + sm_1, with a slightly different extra
 		// pixel offset on each side.
-		int aaa = (margwidth + bb) * -1;
+		int padding = (margwidth + extraWidth) * -1;
 
-		mainUpView1.setDrawUpRectPadding(new Rect(aaa - 1, aaa - 2, aaa - 3,
-				aaa - 3));
+		mainUpView1.setDrawUpRectPadding(new Rect(padding - 1, padding - 2, padding - 3,
+				padding - 3));
 
 		fragment_cate_gv = (GridViewTV) findViewById(R.id.fragment_cate_gv);
 		fragment_cate_gv
@@ -558,10 +557,8 @@ public class TopicProdectTvActivity extends BaseActivity implements
 	
 
 	protected void mToast(String string) {
-		Context context = getApplicationContext();
-
-		Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(getApplicationContext(), string, Toast.LENGTH_SHORT)
+				.show();
 
 	}
 
@@ -591,8 +588,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		screenWidthdefault=vv.getWidth();
 		screenHeightdefault = vv.getHeight();
 		
-		WindowManager wm = this.getWindowManager();
-		Display display = wm.getDefaultDisplay();
+		Display display = this.getWindowManager().getDefaultDisplay();
 		screenHeight = display.getHeight();
 		screenWidth = display.getWidth();
 		
@@ -745,9 +741,9 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 					hidePausebg();
 
-					// 0 is SCREEN_FULL: the first click on the small player only enlarges it.
+					// SCREEN_FULL: the first click on the small player only enlarges it.
 					// Clicks after that toggle pause and resume.
-					setVideoScale(0);
+					setVideoScale(SCREEN_FULL);
 
 					if (!isControllerShow) {
 
@@ -858,7 +854,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				if (isFull) {
 					hideController();
 					hidePausebg();
-					setVideoScale(1);
+					setVideoScale(SCREEN_DEFAULT);
 					// livepoint is the current product's URL; setting it again after completion
 					// restarts it in the small view, because the prepared listener starts
 					// playback.
@@ -1276,8 +1272,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					// is stored as "13".
 					String favorites = nowProduct.getFavorites();
 					int fav = (favorites == null || favorites.equals("") ? 0 : Integer.parseInt(favorites)) + 1;
-					String num = fav + "";
-					cl.setFavorites(num);
+					cl.setFavorites(fav + "");
 					cl.setSellingPoint(nowProduct.getSellingPoint());
 					cl.setId(nowProduct.getId());
 					cl.setPrice(nowProduct.getPrice());
@@ -1379,7 +1374,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 					
 					// Only the first entry of the topic list drives the initial detail panel,
 					// player and QR code; a topic with no products leaves the screen empty.
-					ProductPartOne one=response.getData().getTopicsProducts().getTopicsProductList().get(0);
 					List<ProductPartOne> topicsProductList=response.getData().getTopicsProducts().getTopicsProductList();
 					
 					
@@ -1440,26 +1434,26 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 		for (int i = 0; i < list.size(); i++) {
 			GetProductInfoURL_data_relations relation = new GetProductInfoURL_data_relations();
-			ProductPartOne aa = list.get(i);
-			relation.setCaption(aa.getCaption());
-			relation.setCategoryId(aa.getCategoryId());
-			relation.setCpname(aa.getCpname());
-			relation.setDiscountPrice(aa.getDiscountPrice());
-			relation.setId(aa.getId());
-			relation.setImage(aa.getImage());
-			relation.setMarketPrice(aa.getMarketPrice());
-			relation.setMemo(aa.getMemo());
-			relation.setName(aa.getName());
-			relation.setNo(aa.getNo());
-			relation.setOrderPhone(aa.getOrderPhone());
-			relation.setPrice(aa.getPrice());
-			relation.setQrcode(aa.getQrcode());
-			relation.setSales(aa.getSales());
-			relation.setSn(aa.getSn());
-			relation.setMonthsales(aa.getMonthsales());
-			relation.setVideoUrl(aa.getVideoUrl());
-			relation.setFavorites(aa.getFavorites());
-			relation.setSellingPoint(aa.getSellingPoint());
+			ProductPartOne product = list.get(i);
+			relation.setCaption(product.getCaption());
+			relation.setCategoryId(product.getCategoryId());
+			relation.setCpname(product.getCpname());
+			relation.setDiscountPrice(product.getDiscountPrice());
+			relation.setId(product.getId());
+			relation.setImage(product.getImage());
+			relation.setMarketPrice(product.getMarketPrice());
+			relation.setMemo(product.getMemo());
+			relation.setName(product.getName());
+			relation.setNo(product.getNo());
+			relation.setOrderPhone(product.getOrderPhone());
+			relation.setPrice(product.getPrice());
+			relation.setQrcode(product.getQrcode());
+			relation.setSales(product.getSales());
+			relation.setSn(product.getSn());
+			relation.setMonthsales(product.getMonthsales());
+			relation.setVideoUrl(product.getVideoUrl());
+			relation.setFavorites(product.getFavorites());
+			relation.setSellingPoint(product.getSellingPoint());
 			arrlist.add(relation);
 		}
 
@@ -1557,7 +1551,6 @@ public class TopicProdectTvActivity extends BaseActivity implements
 
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 
-		boolean res = false;
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
@@ -1645,8 +1638,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		}
 		// Cases that break instead of returning still pass the key to the default handling, so
 		// focus moves normally there.
-		res = super.onKeyDown(keyCode, event);
-		return res;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void rewind() {
@@ -1705,15 +1697,15 @@ public class TopicProdectTvActivity extends BaseActivity implements
 				ConnectivityManager connectMgr = (ConnectivityManager) TopicProdectTvActivity.this
 						.getSystemService(CONNECTIVITY_SERVICE);
 
-				NetworkInfo mobNetInfo = connectMgr
+				NetworkInfo activeNetInfo = connectMgr
 						.getActiveNetworkInfo();
 				NetworkInfo wifiNetInfo = connectMgr.getNetworkInfo(
 						ConnectivityManager.TYPE_WIFI);
 
-				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(9);
+				NetworkInfo ethernetInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
 				// Order matters: the no-network icon is set first, then wifi and ethernet
-				// overwrite it if connected. Type 9 is TYPE_ETHERNET.
-				if ((mobNetInfo == null) || (!mobNetInfo.isConnected())) {
+				// overwrite it if connected.
+				if ((activeNetInfo == null) || (!activeNetInfo.isConnected())) {
 					top_back_wifi.setImageResource(R.drawable.wifi_n);
 				}
 
@@ -1819,9 +1811,7 @@ public class TopicProdectTvActivity extends BaseActivity implements
 		@Override
 		protected Bitmap doInBackground(String... params) {
 
-			Bitmap b = ImageUtil.getBitmap(params[0]);
-
-			return b;
+			return ImageUtil.getBitmap(params[0]);
 		}
 
 		@Override
