@@ -441,7 +441,6 @@ public class CopyOfTopicCibnPicDetailActivity extends Activity {
 		});
 		dialog.setContentView(view);
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialog.show(); 
 	}
