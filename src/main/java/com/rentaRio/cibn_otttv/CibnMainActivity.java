@@ -429,28 +429,28 @@ public class CibnMainActivity extends FragmentActivity {
 		cibn_home_lv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The bottom bar is shown only for the first category, which is the home page.
-				if (arg2 == 0) {
+				if (position == 0) {
 					bottom_ll.setVisibility(View.VISIBLE);
 				} else {
 					bottom_ll.setVisibility(View.GONE);
 				}
-				cibn_main_pager.setCurrentItem(arg2);
+				cibn_main_pager.setCurrentItem(position);
 				// 提醒适配器item被选中
 				NavigationAdater mAdapter = (NavigationAdater) cibn_home_lv
 						.getAdapter();
 				// 刷新焦点状态
-				mAdapter.notifyDataSetChanged(arg2);
+				mAdapter.notifyDataSetChanged(position);
 				// itemselect records the last selected row. The focus listener and the UP and DOWN
 				// key handling use it.
-				itemselect = arg2;
+				itemselect = position;
 				Log.d("cibn_home_lv", "" + itemselect);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		cibn_main_pager.setOnFocusChangeListener(new View.OnFocusChangeListener() {
