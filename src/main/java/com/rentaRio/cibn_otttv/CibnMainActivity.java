@@ -533,7 +533,7 @@ public class CibnMainActivity extends FragmentActivity {
 		// The receiver is registered in onCreate and unregistered in onDestroy. Both calls must
 		// stay paired, or the receiver leaks or unregistering throws.
 		IntentFilter mFilter = new IntentFilter(
-				"android.net.conn.CONNECTIVITY_CHANGE");
+				ConnectivityManager.CONNECTIVITY_ACTION);
 		// 注册广播
 		this.registerReceiver(receiver, mFilter);
 	}
@@ -546,7 +546,7 @@ public class CibnMainActivity extends FragmentActivity {
 					ConnectivityManager.CONNECTIVITY_ACTION)) {
 
 				ConnectivityManager connectMgr = (ConnectivityManager) CibnMainActivity.this
-						.getSystemService("connectivity");
+						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo(); // 获取活动网络连接信息
 				NetworkInfo wifiInfo = connectMgr
 						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);// 获取WIFI连接的信息
