@@ -233,16 +233,16 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 		StringRequest stringRequest = new StringRequest(Method.GET,
 				builder.toString(), new Response.Listener<String>() {
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						// Only mode "0" responses are parsed. On a failed request the channel
 						// list is never built; the error listener says so.
 						if ("0".equals(modle)) {
-							praseData(arg0);
+							praseData(response);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(getApplicationContext(), R.string.tvback_str_data_loading_error, Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -250,8 +250,8 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 		mVolleyQueue.add(stringRequest);
 	}
 
-	protected void praseData(String arg0) {
-		LiveFour data = JSON.parseObject(arg0, LiveFour.class);
+	protected void praseData(String response) {
+		LiveFour data = JSON.parseObject(response, LiveFour.class);
 
 		// The list is rebuilt even when the code is not "000". In that case it stays empty, yet
 		// onCreateChannel still runs.
@@ -437,9 +437,9 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 
 		channellist.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Button tv = ((Button) arg1.findViewById(R.id.channel_item_text));
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				Button tv = (Button) view.findViewById(R.id.channel_item_text);
 				// The item button's tag carries that channel's live URL. The adapter is expected
 				// to set it.
 				String theliveUrl = tv.getTag().toString();
@@ -458,13 +458,13 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 					startPlay(theliveUrl);
 					FullChannelAdapter mAdapter = (FullChannelAdapter) channellist
 							.getAdapter();
-					select = arg2;
-					mAdapter.notifyDataSetChanged(arg2);
+					select = position;
+					mAdapter.notifyDataSetChanged(position);
 				}
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -500,14 +500,14 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 		vv.setOnPreparedListener(new OnPreparedListener() {
 
 			@Override
-			public void onPrepared(MediaPlayer arg0) {
+			public void onPrepared(MediaPlayer mp) {
 				vv.start();
 				loadingLayout.setVisibility(View.GONE);
 			}
 		});
 		vv.setOnErrorListener(new OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+			public boolean onError(MediaPlayer mp, int what, int extra) {
 				// Returning false leaves error handling to the default path after the overlay is
 				// hidden.
 				loadingLayout.setVisibility(View.GONE);
