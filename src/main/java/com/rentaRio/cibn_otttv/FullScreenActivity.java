@@ -212,9 +212,9 @@ public class FullScreenActivity extends BaseActivity {
         mVolleyQueue.add(stringRequest);
     }
 
-    protected void praseData(String arg0) {
+    protected void praseData(String response) {
 
-        LiveFour data = JSON.parseObject(arg0, LiveFour.class);
+        LiveFour data = JSON.parseObject(response, LiveFour.class);
 
         channelinfolist = new ArrayList<ChannelInfo>();
         // Any code other than "000" still builds the popup, but with an empty list, so nothing is
