@@ -378,7 +378,7 @@ public class HomeActivity extends BaseActivity {
 									.getData().getChildMenus().getCount()); i++) {
 								// each fragment gets its own arguments with its own number
 								Bundle args = new Bundle();
-								mHomeURL_data_childMenus_menu = (HomeURL_data_childMenus_menu) response
+								mHomeURL_data_childMenus_menu = response
 										.getData().getChildMenus().getMenu()
 										.get(i);
 
