@@ -735,15 +735,15 @@ public class HomeActivity extends BaseActivity {
 					public void run() {
 						try {
 							if (newposition == tvposition) {
-								View CurView = tsf.channel_ListView
+								View selectedView = tsf.channel_ListView
 										.getSelectedView();
-								if (CurView != null) {
-									TextView tv = (TextView) CurView
+								if (selectedView != null) {
+									TextView channelText = (TextView) selectedView
 											.findViewById(R.id.channel_item_text);
 
-									if (tv != null) {
+									if (channelText != null) {
 
-										tsf.thisliveUrl = tv.getTag()
+										tsf.thisliveUrl = channelText.getTag()
 												.toString();
 										if (tsf.thisliveUrl != null) {
 											homeHandler
