@@ -47,7 +47,7 @@ public class SecondCategoriesActivity extends BaseActivity {
 	
 	private String wheretype;
 	private String whereid;
-	private Fragment mintfragment;
+	private Fragment currentFragment;
 	private FrameLayout second_categories_fl;
 	public RequestQueue mQueue;
 	MyApplication mApp = null;
@@ -276,9 +276,9 @@ public class SecondCategoriesActivity extends BaseActivity {
 			// newInstance needs a public no-argument constructor; any failure is rethrown
 			// unchecked, so a bad class crashes the activity.
 			targetFragment = cls.newInstance();
-			// mintfragment tracks the last fragment created here so onKeyDown can forward keys to
+			// currentFragment tracks the last fragment created here so onKeyDown can forward keys to
 			// it; it is set before the transaction commits.
-			mintfragment = targetFragment;
+			currentFragment = targetFragment;
 		}
 		catch(Exception e)
 		{
@@ -341,10 +341,10 @@ public class SecondCategoriesActivity extends BaseActivity {
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
     	//判断Fragment中是否有输入文字框需要处理事件
-    	if(mintfragment instanceof ModelSearchFragment)
+    	if(currentFragment instanceof ModelSearchFragment)
     	{
-    		ModelSearchFragment tfrag = (ModelSearchFragment)mintfragment;
-    		if(tfrag.onKeyDown(keyCode, event))
+    		ModelSearchFragment searchFragment = (ModelSearchFragment)currentFragment;
+    		if(searchFragment.onKeyDown(keyCode, event))
     			return true;
     		else
     			return super.onKeyDown(keyCode, event);
