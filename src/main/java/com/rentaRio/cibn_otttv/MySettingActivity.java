@@ -246,10 +246,10 @@ public class MySettingActivity extends BaseActivity{
 	
 	private void setCibn_login_bg(){
 		ViewGroup.LayoutParams layoutParams = cibn_myicon_login_bg.getLayoutParams();
-		float one = getResources().getDimension(R.dimen.sm_96);
-		float two = getResources().getDimension(R.dimen.sm_2);
-		layoutParams.height = (int) (one+two);
-		layoutParams.width = (int) (one+two);
+		float iconSize = getResources().getDimension(R.dimen.sm_96);
+		float border = getResources().getDimension(R.dimen.sm_2);
+		layoutParams.height = (int) (iconSize+border);
+		layoutParams.width = (int) (iconSize+border);
 		cibn_myicon_login_bg.setLayoutParams(layoutParams);
 	}
 	
