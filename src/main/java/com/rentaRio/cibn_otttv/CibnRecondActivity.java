@@ -151,9 +151,9 @@ public class CibnRecondActivity extends Activity {
      */
     private void sendMessage() {
         mOldView = null;
-        View my = fragment_cate_gv.getChildAt(fragment_cate_gv.getSelectedItemPosition());
-        mainUpView1.setFocusView(my, mOldView, GlobalFlag.SCALE);
-        mOldView = my;
+        View selected = fragment_cate_gv.getChildAt(fragment_cate_gv.getSelectedItemPosition());
+        mainUpView1.setFocusView(selected, mOldView, GlobalFlag.SCALE);
+        mOldView = selected;
     }
 
     /**
@@ -219,14 +219,14 @@ public class CibnRecondActivity extends Activity {
         String wendu = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "wendu", "10");
         int weather = (Integer) SharedPreferencesUtils.getParam(getApplicationContext(), "weather", 8);
         top_back_tptop.setText(wendu + "°C");
-        int[] local = {R.drawable.weather00, R.drawable.weather01, R.drawable.weather02, R.drawable.weather03, R.drawable.weather04, R.drawable.weather05, R.drawable.weather06, R.drawable.weather07,
+        int[] weatherIcons = {R.drawable.weather00, R.drawable.weather01, R.drawable.weather02, R.drawable.weather03, R.drawable.weather04, R.drawable.weather05, R.drawable.weather06, R.drawable.weather07,
                 R.drawable.weather08, R.drawable.weather09, R.drawable.weather10, R.drawable.weather11, R.drawable.weather12, R.drawable.weather13, R.drawable.weather14, R.drawable.weather15,
                 R.drawable.weather16, R.drawable.weather17, R.drawable.weather18, R.drawable.weather19, R.drawable.weather20, R.drawable.weather21, R.drawable.weather22, R.drawable.weather23,
                 R.drawable.weather24, R.drawable.weather25, R.drawable.weather26, R.drawable.weather27, R.drawable.weather28, R.drawable.weather29, R.drawable.weather30, R.drawable.weather31,
                 R.drawable.weather53, R.drawable.weatherundefined};
         // The stored weather value is used directly as an index; the default 8 selects weather08,
         // and any value outside 0..33 throws ArrayIndexOutOfBoundsException.
-        top_back_weather.setImageResource(local[weather]);
+        top_back_weather.setImageResource(weatherIcons[weather]);
         String wenduone = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "wenduone", "10");
         top_back_tpbottom.setText(wenduone + "°C");
     }
@@ -240,24 +240,24 @@ public class CibnRecondActivity extends Activity {
         String local = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "localrecond", "");
         // Entries stored as ",null" are stripped before the ids are sent; if nothing is left, no
         // request is made and only the empty-record toast shows.
-        String replace = local.replace(",null", "");
-        if (TextUtils.isEmpty(replace)) {
+        String ids = local.replace(",null", "");
+        if (TextUtils.isEmpty(ids)) {
             Toast toast = Toast.makeText(getApplicationContext(), "暂无相关商品记录", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            String url = "http://shop.example/shop/api/tv/productDetails.jhtml?ids=" + replace;
+            String url = "http://shop.example/shop/api/tv/productDetails.jhtml?ids=" + ids;
             getData(url, "2");
         }
     }
 
-    private void initData(String number) {
-        String url = "http://shop.example/shop/api/tv/viewList.jhtml?memberid=" + number;
+    private void initData(String memberId) {
+        String url = "http://shop.example/shop/api/tv/viewList.jhtml?memberid=" + memberId;
         getData(url, "0");
     }
 
-    private void deleteRecond(String number) {
-        String url = "http://shop.example/shop/api/tv/viewDel.jhtml?memberid=" + number;
+    private void deleteRecond(String memberId) {
+        String url = "http://shop.example/shop/api/tv/viewDel.jhtml?memberid=" + memberId;
         getData(url, "1");
     }
 
@@ -311,7 +311,7 @@ public class CibnRecondActivity extends Activity {
         });
         fragment_cate_gv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // mpostion is kept so the key listener can test row edges, because onKey receives
                 // no position.
                 mpostion = position;
