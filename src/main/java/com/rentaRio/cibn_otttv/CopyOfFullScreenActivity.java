@@ -439,10 +439,10 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
-				Button tv = (Button) view.findViewById(R.id.channel_item_text);
+				Button channelButton = (Button) view.findViewById(R.id.channel_item_text);
 				// The item button's tag carries that channel's live URL. The adapter is expected
 				// to set it.
-				String theliveUrl = tv.getTag().toString();
+				String theliveUrl = channelButton.getTag().toString();
 
 				// mliveurl follows every highlighted item, even when the channel is not switched,
 				// and it is what gets returned on exit.

@@ -353,8 +353,8 @@ public class FullScreenActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 播放
-                Button tv = (Button) view.findViewById(R.id.channel_item_text);
-                String theliveUrl = tv.getTag().toString();
+                Button channelButton = (Button) view.findViewById(R.id.channel_item_text);
+                String theliveUrl = channelButton.getTag().toString();
                 mliveurl = theliveUrl;
                 // Compares against the channel at the previous select, so moving onto an entry
                 // with the same stream URL neither restarts playback nor moves select; select is
