@@ -122,11 +122,11 @@ public class CopyOfFullScreenActivity extends BaseActivity {
 				break;
 				
 			case 3000:
-				String liveUrl = (String) msg.obj;
+				String streamUrl = (String) msg.obj;
 				// m3u8 streams get an md5 query parameter built from the local IP address. If
 				// hashing fails, the parameter is empty.
-				String temp = liveUrl + "?md5=" + securePassword();
-				Uri uri = Uri.parse(temp);
+				String signedUrl = streamUrl + "?md5=" + securePassword();
+				Uri uri = Uri.parse(signedUrl);
 				vv.setVideoURI(uri);
 				break;
 				

@@ -104,12 +104,12 @@ public class FullScreenActivity extends BaseActivity {
                     channelpopupWindow.dismiss();
                     break;
                 case 3000:
-                    String liveUrl = (String) msg.obj;
+                    String streamUrl = (String) msg.obj;
                     // The md5 query value is recomputed for every play request from the device's
                     // current local IP, so a changed address produces a different suffix on the
                     // next channel switch.
-                    String temp = liveUrl + "?md5=" + securePassword();
-                    Uri uri = Uri.parse(temp);
+                    String signedUrl = streamUrl + "?md5=" + securePassword();
+                    Uri uri = Uri.parse(signedUrl);
 
                     vv.setVideoURI(uri);
                     break;
