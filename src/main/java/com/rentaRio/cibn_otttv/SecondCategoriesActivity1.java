@@ -157,7 +157,7 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 	 * This holds the parent category id from the latest home menu response. It is shared between
 	 * building the request and building the liveurl extra.
 	 */
-	private String id;
+	private String parentCategoryId;
 
 	/**
 	 * 选择跳转全屏直播
@@ -190,14 +190,14 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 						.getMenu().size(); i++) {
 
 					// Each menu entry of type "direct_dial" starts its own channel-list request
-					// using that entry's id. With several such entries, the field id ends up
+					// using that entry's id. With several such entries, parentCategoryId ends up
 					// holding the last one written.
 					if (response.getData().getChildMenus().getMenu().get(i)
 							.getType().equals("direct_dial")) {
-						id = response.getData().getChildMenus().getMenu()
+						parentCategoryId = response.getData().getChildMenus().getMenu()
 								.get(i).getId();
 						getChannelurl("http://tvshop.example/shop/api/getLiveChannelList.jhtml?parentCatgId="
-								+ id + "&channel=" + channel);
+								+ parentCategoryId + "&channel=" + channel);
 					}
 				}
 
@@ -253,7 +253,7 @@ public class SecondCategoriesActivity1 extends BaseActivity {
 						// and channel fields, so that FullScreenActivity can request the list
 						// itself.
 						String liveurl = "http://tvshop.example/shop/api/getLiveChannelList.jhtml?parentCatgId="
-								+ id + "&channel=" + channel;
+								+ parentCategoryId + "&channel=" + channel;
 						mIntent.putExtra("liveurl", liveurl);
 						// The index i is the channel's position in the list that the full-screen
 						// screen reloads from liveurl, so both lists must come from the same
