@@ -358,7 +358,7 @@ public class CibnMainActivity extends FragmentActivity {
 		if (msg != null) {
 			switch (msg.what) {
 			case WindowMessageID.REFLESH_TIME:
-				top_back_time.setText((Utils.getStringTime(" ")));
+				top_back_time.setText(Utils.getStringTime(" "));
 				top_back_tv_week.setText(Utils.getStringData());
 				top_back_tv_data.setText(Utils.getStringWeekData());
 				// The colon visibility flips on every tick, making the separator blink with a

@@ -207,7 +207,7 @@ public class CibnRecondActivity extends Activity {
     }
 
     private void setImageBack() {
-        MyApplication myapp = ((MyApplication) getApplication());
+        MyApplication myapp = (MyApplication) getApplication();
         if (myapp.mbitmap != null) {
             // The shared background bitmap is applied only when the application has one. Otherwise
             // the layout's own background stays.

@@ -365,7 +365,7 @@ public class FullScreenActivity extends BaseActivity {
                     showChannel();
                     startPlay(theliveUrl);
                     // 跟新焦点
-                    FullChannelAdapter mAdapter = ((FullChannelAdapter) channellist.getAdapter());
+                    FullChannelAdapter mAdapter = (FullChannelAdapter) channellist.getAdapter();
                     // select must follow the focused row because showChannel, exit and the next
                     // onItemSelected comparison all read it; the application stores it as the last
                     // channel on exit.
