@@ -104,12 +104,12 @@ public class FullScreenActivity extends BaseActivity {
                     channelpopupWindow.dismiss();
                     break;
                 case 3000:
-                    String liveUrl = (String) msg.obj;
+                    String streamUrl = (String) msg.obj;
                     // The md5 query value is recomputed for every play request from the device's
                     // current local IP, so a changed address produces a different suffix on the
                     // next channel switch.
-                    String temp = liveUrl + "?md5=" + securePassword();
-                    Uri uri = Uri.parse(temp);
+                    String signedUrl = streamUrl + "?md5=" + securePassword();
+                    Uri uri = Uri.parse(signedUrl);
 
                     vv.setVideoURI(uri);
                     break;
@@ -212,9 +212,9 @@ public class FullScreenActivity extends BaseActivity {
         mVolleyQueue.add(stringRequest);
     }
 
-    protected void praseData(String arg0) {
+    protected void praseData(String response) {
 
-        LiveFour data = JSON.parseObject(arg0, LiveFour.class);
+        LiveFour data = JSON.parseObject(response, LiveFour.class);
 
         channelinfolist = new ArrayList<ChannelInfo>();
         // Any code other than "000" still builds the popup, but with an empty list, so nothing is
@@ -353,8 +353,8 @@ public class FullScreenActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 播放
-                Button tv = (Button) view.findViewById(R.id.channel_item_text);
-                String theliveUrl = tv.getTag().toString();
+                Button channelButton = (Button) view.findViewById(R.id.channel_item_text);
+                String theliveUrl = channelButton.getTag().toString();
                 mliveurl = theliveUrl;
                 // Compares against the channel at the previous select, so moving onto an entry
                 // with the same stream URL neither restarts playback nor moves select; select is
@@ -365,7 +365,7 @@ public class FullScreenActivity extends BaseActivity {
                     showChannel();
                     startPlay(theliveUrl);
                     // 跟新焦点
-                    FullChannelAdapter mAdapter = ((FullChannelAdapter) channellist.getAdapter());
+                    FullChannelAdapter mAdapter = (FullChannelAdapter) channellist.getAdapter();
                     // select must follow the focused row because showChannel, exit and the next
                     // onItemSelected comparison all read it; the application stores it as the last
                     // channel on exit.

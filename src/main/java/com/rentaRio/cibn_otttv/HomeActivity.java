@@ -378,7 +378,7 @@ public class HomeActivity extends BaseActivity {
 									.getData().getChildMenus().getCount()); i++) {
 								// each fragment gets its own arguments with its own number
 								Bundle args = new Bundle();
-								mHomeURL_data_childMenus_menu = (HomeURL_data_childMenus_menu) response
+								mHomeURL_data_childMenus_menu = response
 										.getData().getChildMenus().getMenu()
 										.get(i);
 
@@ -602,12 +602,12 @@ public class HomeActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
@@ -735,15 +735,15 @@ public class HomeActivity extends BaseActivity {
 					public void run() {
 						try {
 							if (newposition == tvposition) {
-								View CurView = tsf.channel_ListView
+								View selectedView = tsf.channel_ListView
 										.getSelectedView();
-								if (CurView != null) {
-									TextView tv = (TextView) CurView
+								if (selectedView != null) {
+									TextView channelText = (TextView) selectedView
 											.findViewById(R.id.channel_item_text);
 
-									if (tv != null) {
+									if (channelText != null) {
 
-										tsf.thisliveUrl = tv.getTag()
+										tsf.thisliveUrl = channelText.getTag()
 												.toString();
 										if (tsf.thisliveUrl != null) {
 											homeHandler
