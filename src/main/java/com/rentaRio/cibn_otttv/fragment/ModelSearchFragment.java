@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -243,7 +244,7 @@ public class ModelSearchFragment extends Fragment implements View.OnFocusChangeL
 			mQueue = Volley.newRequestQueue(getActivity(),new HurlStack());
 		}
 		mQueue.cancelAll(TAG);
-		GsonRequest<SearchURL> mSearchURL = new GsonRequest<SearchURL>(0, urlString, SearchURL.class, 
+		GsonRequest<SearchURL> mSearchURL = new GsonRequest<SearchURL>(Request.Method.GET, urlString, SearchURL.class, 
 				createMyReqSuccessListener(), createMyReqErrorListener()) {
 		};
 		mSearchURL.setTag(TAG);

@@ -536,9 +536,9 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                 // MEDIA_INFO_BUFFERING_START and 702 is MEDIA_INFO_BUFFERING_END. They are turned
                 // into handler messages so the spinner is shown while buffering and hidden once
                 // playback resumes. Returning false leaves the event to any other handling.
-                if (701 == what)
+                if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what)
                     mHandler.sendEmptyMessage(WindowMessageID.PROGRESSBAR_VISIBLE);
-                else if (702 == what)
+                else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what)
                     mHandler.sendEmptyMessage(WindowMessageID.PROGRESSBAR_GONE);
                 return false;
             }
@@ -758,7 +758,7 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
                     detailpw.dismiss();
                     isDetailShow = false;
                 }
-                FrameLayout.LayoutParams fl_full = new FrameLayout.LayoutParams(-1, -1,
+                FrameLayout.LayoutParams fl_full = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
                         Gravity.CENTER);
                 fl_full.setMargins(0, 0, 0, 0);
                 one_ll.setLayoutParams(fl_full);

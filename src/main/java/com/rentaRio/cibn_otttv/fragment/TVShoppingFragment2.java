@@ -188,9 +188,9 @@ public class TVShoppingFragment2 extends BaseFragment {
 			public boolean onInfo(MediaPlayer mp, int what, int extra) {
 				// 701 and 702 are MediaPlayer's MEDIA_INFO_BUFFERING_START and BUFFERING_END. The
 				// spinner follows buffering state.
-				if (701 == what) {
+				if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
 					processBarSmall.setVisibility(View.VISIBLE);
-				} else if (702 == what) {
+				} else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
 					processBarSmall.setVisibility(View.GONE);
 				}
 				return false;
