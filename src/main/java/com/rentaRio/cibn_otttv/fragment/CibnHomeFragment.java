@@ -371,7 +371,6 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void setViewMaginLeft(View view, int left) {
 		view.setVisibility(View.VISIBLE);
-		getResources();
 		int mtop=getDimension(R.dimen.sm_20);
 		// Changes the existing params object in place. No setLayoutParams call follows.
 		android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) view.getLayoutParams();
@@ -939,7 +938,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		    		 layoutParams.height = hight*107/100;
 		    		 layoutParams.width =width*107/100;
 		    		 cibn_videoview.setLayoutParams(layoutParams);
-		    		  ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+		    		  ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 		  	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(awidth*-1,ahight*-1,0,0);
 		    		 restart();
 				}else{
@@ -947,7 +946,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 			     		 layoutParams.height = getDimension(R.dimen.sm_252)-getDimension(R.dimen.sm_4);
 			     		 layoutParams.width =getDimension(R.dimen.sm_435)-getDimension(R.dimen.sm_3);
 			     		cibn_videoview.setLayoutParams(layoutParams);
-			     		  ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+			     		  ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 				  	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(margleft,getDimension(R.dimen.sm_20),0,0);
 			     		 restart();
 					}
@@ -973,7 +972,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		 layoutParams.width =getDimension(R.dimen.sm_435)-getDimension(R.dimen.sm_3);
 		cibn_videoview.setLayoutParams(layoutParams);
 		ViewGroup.LayoutParams videoLlParams = 
-				( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+				videoview_ll.getLayoutParams();
 	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(margleft,getDimension(R.dimen.sm_20),0,0);
 	}
 	public void mainUpView1Inv() {
@@ -1151,7 +1150,6 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
     }
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		// Runs only for MYVODIO results whose code is not RESULT_OK. It replays the "liveurl"
 		// extra from data.
 		if (resultCode != Activity.RESULT_OK && requestCode == MYVODIO) {
@@ -1184,21 +1182,21 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		 * offset by sm_220 and sm_440. The video box and poster share tv_shop's position.
 		 */
 		private void setAllMarg(int alef) {
-			ViewGroup.LayoutParams tvShopParams = (ViewGroup.LayoutParams)tv_shop.getLayoutParams();
+			ViewGroup.LayoutParams tvShopParams = tv_shop.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)tvShopParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams listViewParams = ( ViewGroup.LayoutParams)listview_lay.getLayoutParams();
+			ViewGroup.LayoutParams listViewParams = listview_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)listViewParams).setMargins(alef,getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams lookRecondParams = ( ViewGroup.LayoutParams)look_recond.getLayoutParams();
+			ViewGroup.LayoutParams lookRecondParams = look_recond.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)lookRecondParams).setMargins(alef,getDimension(R.dimen.sm_400),0,0);
-			ViewGroup.LayoutParams keyboardParams = ( ViewGroup.LayoutParams)keyboard_lay.getLayoutParams();
+			ViewGroup.LayoutParams keyboardParams = keyboard_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)keyboardParams).setMargins(alef+getDimension(R.dimen.sm_220),getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams viewPagerParams = ( ViewGroup.LayoutParams)viewpager_lay.getLayoutParams();
+			ViewGroup.LayoutParams viewPagerParams = viewpager_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)viewPagerParams).setMargins(alef+getDimension(R.dimen.sm_440),getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams fourRivParams = ( ViewGroup.LayoutParams)cibn_home_four_riv.getLayoutParams();
+			ViewGroup.LayoutParams fourRivParams = cibn_home_four_riv.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)fourRivParams).setMargins(alef+getDimension(R.dimen.sm_440),getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+			ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams pauseIvParams = ( ViewGroup.LayoutParams)video_pause_iv.getLayoutParams();
+			ViewGroup.LayoutParams pauseIvParams = video_pause_iv.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)pauseIvParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
 
 		}
