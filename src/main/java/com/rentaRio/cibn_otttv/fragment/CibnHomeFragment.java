@@ -551,8 +551,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	 * the poster.
 	 */
 	public void restart() {
-		CibnMainActivity aa = (CibnMainActivity) getActivity();
-		if(stopflag||aa.searchflag||aa.mainstopflag){
+		CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
+		if(stopflag||mainActivity.searchflag||mainActivity.mainstopflag){
 		video_pause_iv.setVisibility(View.INVISIBLE);
 			cibn_videoview.start();
 		}
@@ -607,10 +607,10 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 				setAppctionCache(response);
 				myhomerecommend=response;
 				setImageView(response);
-				CibnMainActivity aa = (CibnMainActivity) getActivity();
+				CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
 				// The preview starts only when the activity flags allow it. Otherwise tiles load
 				// without video.
-				if(aa.searchflag||aa.mainstopflag){
+				if(mainActivity.searchflag||mainActivity.mainstopflag){
 					setVideoTV(response);	
 				}
 				video_pause_iv.setVisibility(View.INVISIBLE);
@@ -633,8 +633,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
     	Logger.e(TAG, response.toString());
 		myhomerecommend=response;
 		setImageView(response);
-		CibnMainActivity aa = (CibnMainActivity) getActivity();
-		if(aa.searchflag||aa.mainstopflag){
+		CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
+		if(mainActivity.searchflag||mainActivity.mainstopflag){
 			setVideoTV(response);	
 		}
 		video_pause_iv.setVisibility(View.INVISIBLE);
@@ -654,11 +654,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void onPrepared(MediaPlayer mediaPlayer) {
-				CibnMainActivity aa = (CibnMainActivity) getActivity();
+				CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
 				// At prepare time, stopflag is recomputed from which of the first eight tiles
 				// holds focus. Playback starts only if focus is there or an activity flag is set.
 				// Otherwise the video stays paused.
-				if(stopflag ||aa.searchflag||aa.mainstopflag){
+				if(stopflag ||mainActivity.searchflag||mainActivity.mainstopflag){
 					
 					if(listview_lay.isFocused()||look_recond.isFocused()||keyboard_lay.isFocused()||viewpager_lay.isFocused()||effect_rlay.isFocused()||
 							cibn_home_four_riv.isFocused()||tv_shop.isFocused()||menu_rlayt.isFocused()){
@@ -667,7 +667,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 						stopflag=false;
 					}
 					
-				if(stopflag ||aa.searchflag||aa.mainstopflag){  
+				if(stopflag ||mainActivity.searchflag||mainActivity.mainstopflag){  
 				cibn_videoview.start();
 				}
 				}else{
