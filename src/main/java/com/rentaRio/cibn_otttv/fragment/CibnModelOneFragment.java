@@ -458,8 +458,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				uriBuilder.toString(), new Response.Listener<String>() {
 			@Override
-			public void onResponse(String s) {
-				praseData(modle, s);
+			public void onResponse(String response) {
+				praseData(modle, response);
 			}
 		}, new Response.ErrorListener() {
 			@Override
@@ -512,17 +512,17 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		}
 	}
 	
-	private void praseData(final String modle, String s) {
+	private void praseData(final String modle, String response) {
 		if ("2".equals(modle)) {
 
 		} else if ("1".equals(modle)) {
-			if (s != null) {
+			if (response != null) {
 				// When curgetpage equals pergetpage, the response replaces the list with a new
 				// adapter. Otherwise the products are appended to the current list, so pages after
 				// the first grow the same adapter.
 				if (curgetpage == pergetpage) {
 
-					homecategore = JSON.parseObject(s,
+					homecategore = JSON.parseObject(response,
 							HomeCategoreTwo.class);
 					if (homecategore != null) {
 						// Only the first page is cached per channel, so initData can rebuild page
@@ -553,7 +553,7 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 					// Without it, the later page's response is dropped.
 					if (curgetpage >= pergetpage) {
 						if (homecategore != null) {
-							homecategore = JSON.parseObject(s,
+							homecategore = JSON.parseObject(response,
 									HomeCategoreTwo.class);
 							pageInfo = homecategore.getData().getPageInfo();
 							curgetpage = Integer
@@ -726,11 +726,11 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		}
 	}
 
-	private void idcurrSelect(String dateAsc) {
+	private void idcurrSelect(String order) {
 		// A new request is sent only when the order actually changes, so refocusing the same
 		// button does not reload.
-		if (!dateAsc.equals(curSelct)) {
-			curSelct = dateAsc;
+		if (!order.equals(curSelct)) {
+			curSelct = order;
 			curgetpage = 1;
 			getData(str2Url(channel_id,
 					curSelct), "1");
