@@ -27,7 +27,6 @@ import com.rentaRio.cibn_otttv.model.RecommonBean;
 import com.rentaRio.cibn_otttv.network.GsonRequest;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.SGFragmentURL;
 import com.rentaRio.cibn_otttv.sgfragmentgetnet.SGFragmentURL_data_recommends;
-import com.rentaRio.cibn_otttv.sgfragmentgetnet.SGFragmentURL_data_recommends_recommendList;
 import com.rentaRio.cibn_otttv.utils.Constant;
 import com.rentaRio.cibn_otttv.utils.LayoutUtils;
 import com.rentaRio.cibn_otttv.utils.Logger;
@@ -178,8 +177,8 @@ public class ShoppingGuideFragment1 extends BaseHomeFragment {
 					// The clicked view's id, minus 3, picks the recommend; this holds only if
 					// LayoutUtils gives each image an id equal to its index in imglst. For
 					// example, the view with id 5 opens recommend 2.
-					typeString=((SGFragmentURL_data_recommends_recommendList) mSGFragmentURL_data_recommends.getRecommendList().get(v.getId()-3)).getType();
-					idString=((SGFragmentURL_data_recommends_recommendList) mSGFragmentURL_data_recommends.getRecommendList().get(v.getId()-3)).getId();
+					typeString=mSGFragmentURL_data_recommends.getRecommendList().get(v.getId()-3).getType();
+					idString=mSGFragmentURL_data_recommends.getRecommendList().get(v.getId()-3).getId();
 					
 					Intent intent=new Intent(getActivity(),SecondCategoriesActivity.class);
 					intent.putExtra("type",typeString);
