@@ -282,7 +282,7 @@ public class CooperationBusinessFragment1 extends BaseHomeFragment2 {
 	}
 
 	@Override
-	public void onEnter(boolean goleft) {
+	public void onEnter(boolean isroot) {
 		
 	}
 	@Override

@@ -212,7 +212,7 @@ public class ShoppingGuideFragment1 extends BaseHomeFragment {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onEnter(boolean param) {
+	public void onEnter(boolean isroot) {
 	}
 
 	@Override
