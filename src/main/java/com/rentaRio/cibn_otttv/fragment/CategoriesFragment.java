@@ -386,7 +386,7 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 				fragment_cate_gv.setFocusable(true);//只要移到侧边列表，就点gridview,这样defocus同时也刷新列表到顶部	
 				cate_list_view.setSelection(position);
 				NavigationAdapter mAdapter = (NavigationAdapter) cate_list_view.getAdapter();
-				mAdapter.notifyDataSetChanged((int)position);
+				mAdapter.notifyDataSetChanged(position);
 				// The selected category id is kept so that later sort and paging URLs stay in this
 				// category.
 				feilaiNumber=shopCateInfo.get(position).getId();//拼接url的正value分类标号
@@ -599,9 +599,7 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			Bitmap drawable = null;
-			drawable = getImageBitmap(params[0]);
-			return drawable;
+			return getImageBitmap(params[0]);
 		}
 
 		@Override

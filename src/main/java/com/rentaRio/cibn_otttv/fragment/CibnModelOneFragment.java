@@ -439,9 +439,7 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 	}
 
 	private String str2Url(String number, String ascOrDsc ,String mCurgetpage) {
-		String urlString = null;
-
-		urlString = "http://shop-api.example"
+		String urlString = "http://shop-api.example"
 				+ "/shop/api/tv/categoryInfo.jhtml?id="
 				+ number
 				+ "&pageNumber="

@@ -1147,8 +1147,7 @@ public class ModleTvFragment extends BaseActivity implements OnFocusChangeListen
         @Override
         protected Bitmap doInBackground(String... params) {
             // params[0] is the phoneimage URL from the product details.
-            Bitmap b = ImageUtil.getBitmap(params[0]);
-            return b;
+            return ImageUtil.getBitmap(params[0]);
         }
 
         protected void onPostExecute(Bitmap result) {
