@@ -119,7 +119,7 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 	 */
 	private void getData(String url, final String modle) {
 		Uri.Builder builder = Uri.parse(url).buildUpon();
-		Request<String> jor = new StringRequest(Request.Method.GET,
+		Request<String> request = new StringRequest(Request.Method.GET,
 				builder.toString(), new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -134,7 +134,7 @@ public class CategoriesFragment extends Fragment implements View.OnFocusChangeLi
 					}
 
 				});
-		mVolleyQueue.add(jor);
+		mVolleyQueue.add(request);
 	}
 
 	private void praseData(final String modle, String response) {
