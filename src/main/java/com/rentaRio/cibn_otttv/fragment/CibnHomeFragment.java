@@ -157,8 +157,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 				String	liveUrl = (String) msg.obj;
 				// The stream URL gets "?md5=" plus the hash from securePassword(), so every play
 				// request carries it.
-				String temp=liveUrl+"?md5="+securePassword();
-				Uri uri = Uri.parse(temp);
+				String playUrl=liveUrl+"?md5="+securePassword();
+				Uri uri = Uri.parse(playUrl);
 				
 				cibn_videoview.setVideoURI(uri);
 				break;
@@ -516,11 +516,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	}
 	private void getHomeRecommend(String id) {
 		mQueue = Volley.newRequestQueue(getActivity(),new HurlStack());
-		GsonRequest<HomeRecommendAll> mHomeURL = new GsonRequest<HomeRecommendAll>(Method.GET, Constant.RECOMMENDURL2+id, HomeRecommendAll.class, createMyReqSuccessListener1(),
+		GsonRequest<HomeRecommendAll> mHomeRecommend = new GsonRequest<HomeRecommendAll>(Method.GET, Constant.RECOMMENDURL2+id, HomeRecommendAll.class, createMyReqSuccessListener1(),
 				createMyReqErrorListener1()) {
 		};
 		
-		mQueue.add(mHomeURL);
+		mQueue.add(mHomeRecommend);
 	}
 	String tvid;
 	/**
