@@ -101,16 +101,16 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 			}else if (msg.what==3) {
 				if (myPostion > 2) {
 					mOldView = null;
-					View my;
+					View itemView;
 					// The grid has two columns, so an even position uses child 4 and an odd
 					// position uses child 5. Only positions past 2 are handled.
 					if (myPostion % 2 == 0) {
-						my = fragment_cate_gv.getChildAt(4);
+						itemView = fragment_cate_gv.getChildAt(4);
 					} else {
-						my = fragment_cate_gv.getChildAt(5);
+						itemView = fragment_cate_gv.getChildAt(5);
 					}
-					mainUpView1.setFocusView(my, mOldView, GlobalFlag.SCALE);
-					mOldView = my;
+					mainUpView1.setFocusView(itemView, mOldView, GlobalFlag.SCALE);
+					mOldView = itemView;
 				}
 			}else if (msg.what==4) {
 				mainUpView1.setUpRectResource(R.drawable.test_rectangle);
@@ -220,12 +220,12 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 					if (outPosition == 0) {
 						mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 						mOldView = null;
-						View my = fragment_cate_gv
+						View itemView = fragment_cate_gv
 								.getChildAt(fragment_cate_gv
 										.getSelectedItemPosition());
-						mainUpView1.setFocusView(my, mOldView,
+						mainUpView1.setFocusView(itemView, mOldView,
 								GlobalFlag.SCALE);
-						mOldView = my;
+						mOldView = itemView;
 						sendMessage();
 					} else {
 						//handler立刻
