@@ -34,7 +34,7 @@ public class CollectionFragment extends Fragment implements View.OnFocusChangeLi
 	private TextView modle_two_pager_tv;
 	@ViewInject(R.id.categories_all_iv)
 	private ImageView categories_all_iv;
-	private CollectionAdapter gategoriesAdapter;
+	private CollectionAdapter collectionAdapter;
 	private int pagecount = 0;
 	private CollectionDB Cdb;
     private List<CollectionInfo> queryAllCollectionInfo;
@@ -70,8 +70,8 @@ public class CollectionFragment extends Fragment implements View.OnFocusChangeLi
 		modle_two_pager_tv.setText("1/" + pagecount);
 		categories_all_iv
 				.setBackgroundResource(R.drawable.cibn_collection_bg);
-		gategoriesAdapter = new CollectionAdapter(getActivity(), queryAllCollectionInfo);
-		fragment_cate_gv.setAdapter(gategoriesAdapter);
+		collectionAdapter = new CollectionAdapter(getActivity(), queryAllCollectionInfo);
+		fragment_cate_gv.setAdapter(collectionAdapter);
 		fragment_cate_gv
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
