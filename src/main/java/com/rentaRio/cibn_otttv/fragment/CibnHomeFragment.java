@@ -157,8 +157,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 				String	liveUrl = (String) msg.obj;
 				// The stream URL gets "?md5=" plus the hash from securePassword(), so every play
 				// request carries it.
-				String temp=liveUrl+"?md5="+securePassword();
-				Uri uri = Uri.parse(temp);
+				String playUrl=liveUrl+"?md5="+securePassword();
+				Uri uri = Uri.parse(playUrl);
 				
 				cibn_videoview.setVideoURI(uri);
 				break;
@@ -371,7 +371,6 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void setViewMaginLeft(View view, int left) {
 		view.setVisibility(View.VISIBLE);
-		getResources();
 		int mtop=getDimension(R.dimen.sm_20);
 		// Changes the existing params object in place. No setLayoutParams call follows.
 		android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) view.getLayoutParams();
@@ -517,11 +516,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	}
 	private void getHomeRecommend(String id) {
 		mQueue = Volley.newRequestQueue(getActivity(),new HurlStack());
-		GsonRequest<HomeRecommendAll> mHomeURL = new GsonRequest<HomeRecommendAll>(Method.GET, Constant.RECOMMENDURL2+id, HomeRecommendAll.class, createMyReqSuccessListener1(),
+		GsonRequest<HomeRecommendAll> mHomeRecommend = new GsonRequest<HomeRecommendAll>(Method.GET, Constant.RECOMMENDURL2+id, HomeRecommendAll.class, createMyReqSuccessListener1(),
 				createMyReqErrorListener1()) {
 		};
 		
-		mQueue.add(mHomeURL);
+		mQueue.add(mHomeRecommend);
 	}
 	String tvid;
 	/**
@@ -552,8 +551,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 	 * the poster.
 	 */
 	public void restart() {
-		CibnMainActivity aa = (CibnMainActivity) getActivity();
-		if(stopflag||aa.searchflag||aa.mainstopflag){
+		CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
+		if(stopflag||mainActivity.searchflag||mainActivity.mainstopflag){
 		video_pause_iv.setVisibility(View.INVISIBLE);
 			cibn_videoview.start();
 		}
@@ -608,10 +607,10 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 				setAppctionCache(response);
 				myhomerecommend=response;
 				setImageView(response);
-				CibnMainActivity aa = (CibnMainActivity) getActivity();
+				CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
 				// The preview starts only when the activity flags allow it. Otherwise tiles load
 				// without video.
-				if(aa.searchflag||aa.mainstopflag){
+				if(mainActivity.searchflag||mainActivity.mainstopflag){
 					setVideoTV(response);	
 				}
 				video_pause_iv.setVisibility(View.INVISIBLE);
@@ -634,8 +633,8 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
     	Logger.e(TAG, response.toString());
 		myhomerecommend=response;
 		setImageView(response);
-		CibnMainActivity aa = (CibnMainActivity) getActivity();
-		if(aa.searchflag||aa.mainstopflag){
+		CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
+		if(mainActivity.searchflag||mainActivity.mainstopflag){
 			setVideoTV(response);	
 		}
 		video_pause_iv.setVisibility(View.INVISIBLE);
@@ -655,11 +654,11 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void onPrepared(MediaPlayer mediaPlayer) {
-				CibnMainActivity aa = (CibnMainActivity) getActivity();
+				CibnMainActivity mainActivity = (CibnMainActivity) getActivity();
 				// At prepare time, stopflag is recomputed from which of the first eight tiles
 				// holds focus. Playback starts only if focus is there or an activity flag is set.
 				// Otherwise the video stays paused.
-				if(stopflag ||aa.searchflag||aa.mainstopflag){
+				if(stopflag ||mainActivity.searchflag||mainActivity.mainstopflag){
 					
 					if(listview_lay.isFocused()||look_recond.isFocused()||keyboard_lay.isFocused()||viewpager_lay.isFocused()||effect_rlay.isFocused()||
 							cibn_home_four_riv.isFocused()||tv_shop.isFocused()||menu_rlayt.isFocused()){
@@ -668,7 +667,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 						stopflag=false;
 					}
 					
-				if(stopflag ||aa.searchflag||aa.mainstopflag){  
+				if(stopflag ||mainActivity.searchflag||mainActivity.mainstopflag){  
 				cibn_videoview.start();
 				}
 				}else{
@@ -939,7 +938,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		    		 layoutParams.height = hight*107/100;
 		    		 layoutParams.width =width*107/100;
 		    		 cibn_videoview.setLayoutParams(layoutParams);
-		    		  ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+		    		  ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 		  	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(awidth*-1,ahight*-1,0,0);
 		    		 restart();
 				}else{
@@ -947,7 +946,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 			     		 layoutParams.height = getDimension(R.dimen.sm_252)-getDimension(R.dimen.sm_4);
 			     		 layoutParams.width =getDimension(R.dimen.sm_435)-getDimension(R.dimen.sm_3);
 			     		cibn_videoview.setLayoutParams(layoutParams);
-			     		  ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+			     		  ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 				  	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(margleft,getDimension(R.dimen.sm_20),0,0);
 			     		 restart();
 					}
@@ -973,7 +972,7 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		 layoutParams.width =getDimension(R.dimen.sm_435)-getDimension(R.dimen.sm_3);
 		cibn_videoview.setLayoutParams(layoutParams);
 		ViewGroup.LayoutParams videoLlParams = 
-				( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+				videoview_ll.getLayoutParams();
 	    	((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(margleft,getDimension(R.dimen.sm_20),0,0);
 	}
 	public void mainUpView1Inv() {
@@ -1151,7 +1150,6 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
     }
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		// Runs only for MYVODIO results whose code is not RESULT_OK. It replays the "liveurl"
 		// extra from data.
 		if (resultCode != Activity.RESULT_OK && requestCode == MYVODIO) {
@@ -1184,21 +1182,21 @@ public class CibnHomeFragment extends Fragment implements View.OnClickListener{
 		 * offset by sm_220 and sm_440. The video box and poster share tv_shop's position.
 		 */
 		private void setAllMarg(int alef) {
-			ViewGroup.LayoutParams tvShopParams = (ViewGroup.LayoutParams)tv_shop.getLayoutParams();
+			ViewGroup.LayoutParams tvShopParams = tv_shop.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)tvShopParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams listViewParams = ( ViewGroup.LayoutParams)listview_lay.getLayoutParams();
+			ViewGroup.LayoutParams listViewParams = listview_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)listViewParams).setMargins(alef,getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams lookRecondParams = ( ViewGroup.LayoutParams)look_recond.getLayoutParams();
+			ViewGroup.LayoutParams lookRecondParams = look_recond.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)lookRecondParams).setMargins(alef,getDimension(R.dimen.sm_400),0,0);
-			ViewGroup.LayoutParams keyboardParams = ( ViewGroup.LayoutParams)keyboard_lay.getLayoutParams();
+			ViewGroup.LayoutParams keyboardParams = keyboard_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)keyboardParams).setMargins(alef+getDimension(R.dimen.sm_220),getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams viewPagerParams = ( ViewGroup.LayoutParams)viewpager_lay.getLayoutParams();
+			ViewGroup.LayoutParams viewPagerParams = viewpager_lay.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)viewPagerParams).setMargins(alef+getDimension(R.dimen.sm_440),getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams fourRivParams = ( ViewGroup.LayoutParams)cibn_home_four_riv.getLayoutParams();
+			ViewGroup.LayoutParams fourRivParams = cibn_home_four_riv.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)fourRivParams).setMargins(alef+getDimension(R.dimen.sm_440),getDimension(R.dimen.sm_275),0,0);
-			ViewGroup.LayoutParams videoLlParams = ( ViewGroup.LayoutParams)videoview_ll.getLayoutParams();
+			ViewGroup.LayoutParams videoLlParams = videoview_ll.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)videoLlParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
-			ViewGroup.LayoutParams pauseIvParams = ( ViewGroup.LayoutParams)video_pause_iv.getLayoutParams();
+			ViewGroup.LayoutParams pauseIvParams = video_pause_iv.getLayoutParams();
 			((ViewGroup.MarginLayoutParams)pauseIvParams).setMargins(alef,getDimension(R.dimen.sm_20),0,0);
 
 		}

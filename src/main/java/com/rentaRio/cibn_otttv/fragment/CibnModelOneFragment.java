@@ -101,16 +101,16 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 			}else if (msg.what==3) {
 				if (myPostion > 2) {
 					mOldView = null;
-					View my;
+					View itemView;
 					// The grid has two columns, so an even position uses child 4 and an odd
 					// position uses child 5. Only positions past 2 are handled.
 					if (myPostion % 2 == 0) {
-						my = fragment_cate_gv.getChildAt(4);
+						itemView = fragment_cate_gv.getChildAt(4);
 					} else {
-						my = fragment_cate_gv.getChildAt(5);
+						itemView = fragment_cate_gv.getChildAt(5);
 					}
-					mainUpView1.setFocusView(my, mOldView, GlobalFlag.SCALE);
-					mOldView = my;
+					mainUpView1.setFocusView(itemView, mOldView, GlobalFlag.SCALE);
+					mOldView = itemView;
 				}
 			}else if (msg.what==4) {
 				mainUpView1.setUpRectResource(R.drawable.test_rectangle);
@@ -220,12 +220,12 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 					if (outPosition == 0) {
 						mainUpView1.setUpRectResource(R.drawable.test_rectangle);
 						mOldView = null;
-						View my = fragment_cate_gv
+						View itemView = fragment_cate_gv
 								.getChildAt(fragment_cate_gv
 										.getSelectedItemPosition());
-						mainUpView1.setFocusView(my, mOldView,
+						mainUpView1.setFocusView(itemView, mOldView,
 								GlobalFlag.SCALE);
-						mOldView = my;
+						mOldView = itemView;
 						sendMessage();
 					} else {
 						//handler立刻
@@ -439,9 +439,7 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 	}
 
 	private String str2Url(String number, String ascOrDsc ,String mCurgetpage) {
-		String urlString = null;
-
-		urlString = "http://shop-api.example"
+		String urlString = "http://shop-api.example"
 				+ "/shop/api/tv/categoryInfo.jhtml?id="
 				+ number
 				+ "&pageNumber="
@@ -458,8 +456,8 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				uriBuilder.toString(), new Response.Listener<String>() {
 			@Override
-			public void onResponse(String s) {
-				praseData(modle, s);
+			public void onResponse(String response) {
+				praseData(modle, response);
 			}
 		}, new Response.ErrorListener() {
 			@Override
@@ -512,17 +510,17 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		}
 	}
 	
-	private void praseData(final String modle, String s) {
+	private void praseData(final String modle, String response) {
 		if ("2".equals(modle)) {
 
 		} else if ("1".equals(modle)) {
-			if (s != null) {
+			if (response != null) {
 				// When curgetpage equals pergetpage, the response replaces the list with a new
 				// adapter. Otherwise the products are appended to the current list, so pages after
 				// the first grow the same adapter.
 				if (curgetpage == pergetpage) {
 
-					homecategore = JSON.parseObject(s,
+					homecategore = JSON.parseObject(response,
 							HomeCategoreTwo.class);
 					if (homecategore != null) {
 						// Only the first page is cached per channel, so initData can rebuild page
@@ -553,7 +551,7 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 					// Without it, the later page's response is dropped.
 					if (curgetpage >= pergetpage) {
 						if (homecategore != null) {
-							homecategore = JSON.parseObject(s,
+							homecategore = JSON.parseObject(response,
 									HomeCategoreTwo.class);
 							pageInfo = homecategore.getData().getPageInfo();
 							curgetpage = Integer
@@ -726,11 +724,11 @@ public class CibnModelOneFragment extends Fragment implements OnFocusChangeListe
 		}
 	}
 
-	private void idcurrSelect(String dateAsc) {
+	private void idcurrSelect(String order) {
 		// A new request is sent only when the order actually changes, so refocusing the same
 		// button does not reload.
-		if (!dateAsc.equals(curSelct)) {
-			curSelct = dateAsc;
+		if (!order.equals(curSelct)) {
+			curSelct = order;
 			curgetpage = 1;
 			getData(str2Url(channel_id,
 					curSelct), "1");
