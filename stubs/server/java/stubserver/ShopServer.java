@@ -1,4 +1,4 @@
-// Stands in for the shop server that can't be had: answers every call of the app (shared/endpoints.md) from stubs/server/catalog.json.
+// Stands in for the shop server that can't be had: answers every call of the app from stubs/server/catalog.json.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -247,7 +247,6 @@ public class ShopServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- catalogue calls
 
-	// E1
 	private JsonObject categoryList() {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : cat.getAsJsonArray("categories")) {
@@ -259,7 +258,7 @@ public class ShopServer implements HttpHandler {
 						"pic", img("categorybanner"), "title", "全部分类")));
 	}
 
-	// E2: category page of the category browser (org.json + fastjson ProductInfo)
+	// category page of the category browser (org.json + fastjson ProductInfo)
 	private JsonObject categoryProducts(String id, Map<String, String> q) {
 		JsonObject c = find(id, "category");
 		if (c == null) {
@@ -273,7 +272,7 @@ public class ShopServer implements HttpHandler {
 				"products", obj("count", rows.size() + "", "productList", rows)));
 	}
 
-	// E3: category page of the main screen (fastjson HomeCategoreTwo)
+	// category page of the main screen (fastjson HomeCategoreTwo)
 	private JsonObject categoryInfo(Map<String, String> q) {
 		String id = q.get("id");
 		if (find(id, "category") == null) {
@@ -284,7 +283,6 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("pageInfo", page, "products", rows));
 	}
 
-	// E18
 	private JsonObject search(Map<String, String> q) {
 		String k = q.get("keyword") == null ? "" : q.get("keyword").trim().toLowerCase();
 		List<JsonObject> list = new ArrayList<JsonObject>();
@@ -298,7 +296,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("pageInfo", page, "products", obj("count", rows.size() + "", "productList", rows)));
 	}
 
-	// E10 and E19 (Gson GetProductInfoURL, fastjson ProductPartThree); mid = member id, recorded as a view
+	// product detail (Gson GetProductInfoURL, fastjson ProductPartThree); mid = member id, recorded as a view
 	private JsonObject productDetail(String id, String member) {
 		JsonObject p = products.get(id);
 		if (p == null) {
@@ -316,7 +314,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("productDetail", product(p), "relations", relations));
 	}
 
-	// E15: guest history, products in the order given
+	// guest history, products in the order given
 	private JsonObject productDetails(String ids) {
 		JsonArray list = new JsonArray();
 		for (String id : (ids == null ? "" : ids).split(",")) {
@@ -330,7 +328,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("productDetail", obj("count", list.size() + "", "productList", list)));
 	}
 
-	// E11 (Gson/fastjson ProductOne, also GetHttpData.getTopicProductInfo)
+	// topic products (Gson/fastjson ProductOne, also GetHttpData.getTopicProductInfo)
 	private JsonObject topicProducts(Map<String, String> q) {
 		JsonObject t = find(q.get("topicsId"), "topic");
 		if (t == null) {
@@ -379,7 +377,7 @@ public class ShopServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- home, menus, recommendations
 
-	// E4 (Gson HomeURL)
+	// home menu (Gson HomeURL)
 	private JsonObject homeMenu() {
 		JsonArray menu = new JsonArray();
 		for (JsonElement e : cat.getAsJsonArray("menus")) {
@@ -399,14 +397,14 @@ public class ShopServer implements HttpHandler {
 		return r;
 	}
 
-	// E5 (Gson UpdateURL); apk.id is the offered version code
+	// update (Gson UpdateURL); apk.id is the offered version code
 	private JsonObject update() {
 		JsonObject u = cat.getAsJsonObject("update");
 		return ok(obj("apk", obj("id", u.get("versionCode").getAsInt(), "versionName", s(u, "versionName"),
 				"remark", s(u, "remark"), "url", dl + "/apk/" + s(u, "apk"), "isQz", s(u, "forced"))));
 	}
 
-	// E6 (Gson SGFragmentURL): tiles of a "home" menu, or the apps of an "application" menu
+	// tiles of a "home" menu, or the apps of an "application" menu (Gson SGFragmentURL)
 	private JsonObject menuTiles(Map<String, String> q) {
 		JsonObject m = menu(q.get("parentCatgId"));
 		if (m == null) {
@@ -441,7 +439,7 @@ public class ShopServer implements HttpHandler {
 				"action", type, "childStyle", "", "currentNum", "0", "titleComment", name, "nodeType", type);
 	}
 
-	// E9 (Gson HomeRecommendAll)
+	// home recommendations (Gson HomeRecommendAll)
 	private JsonObject homeRecommend(String categoryId) {
 		JsonObject all = cat.getAsJsonObject("homeRecommends");
 		if (categoryId == null || !all.has(categoryId)) {
@@ -458,7 +456,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("pageInfo", pageInfo(1, list.size(), list.size()), "recommends", list));
 	}
 
-	// E7: one reply for Gson GetTopicsURL, fastjson LiveFour and Gson SGFragmentTongjiURL
+	// one reply for Gson GetTopicsURL, fastjson LiveFour and Gson SGFragmentTongjiURL
 	private JsonObject openRecommend(String id) {
 		String kind = kindOf.get(id);
 		if (kind == null) {
@@ -490,7 +488,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("recommendId", id, "recommendInfo", info));
 	}
 
-	// E8 (Gson TVFragmentURL); the P2P engine stand-in serves these liveUrls
+	// live channels (Gson TVFragmentURL); the P2P engine stand-in serves these liveUrls
 	private JsonObject liveChannels(String parentId) {
 		JsonObject live = cat.getAsJsonObject("live");
 		if (!s(live, "id").equals(parentId)) {
@@ -507,7 +505,6 @@ public class ShopServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- member state
 
-	// E12
 	private synchronized JsonObject play(String id, String duration) {
 		if (!products.containsKey(id)) {
 			return fail("no such product");
@@ -526,7 +523,7 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("plays", p[0] + "", "duration", p[1] + ""));
 	}
 
-	// E13; the app sends no member id, so such favourites are the guest's ("")
+	// the app sends no member id, so such favourites are the guest's ("")
 	private synchronized JsonObject favourite(String id, String member) {
 		if (!products.containsKey(id)) {
 			return fail("no such product");
@@ -541,7 +538,6 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("favorites", favourites(products.get(id))));
 	}
 
-	// E17
 	private JsonObject viewAdd(String member, String productId) {
 		if (member == null || member.length() == 0 || !products.containsKey(productId)) {
 			return fail("member and product needed");
@@ -560,7 +556,7 @@ public class ShopServer implements HttpHandler {
 		list.add(0, productId);
 	}
 
-	// E14 (org.json GetHttpData.getRecondInfo): records carry their own id and the product's as goodsid
+	// viewing records (org.json GetHttpData.getRecondInfo): records carry their own id and the product's as goodsid
 	private synchronized JsonObject viewList(String member) {
 		List<String> ids = views.get(member);
 		JsonArray list = new JsonArray();
@@ -575,7 +571,6 @@ public class ShopServer implements HttpHandler {
 		return ok(obj("pageInfo", pageInfo(1, Math.max(list.size(), 1), list.size()), "list", list));
 	}
 
-	// E16
 	private synchronized JsonObject viewDel(String member) {
 		if (member == null || member.length() == 0) {
 			return fail("member needed");
