@@ -160,7 +160,7 @@ public class JumpPageUtils {
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName comp = new ComponentName(packageName, startActivty);
         mIntent.setComponent(comp);
-        mIntent.setAction("android.intent.action.VIEW");
+        mIntent.setAction(Intent.ACTION_VIEW);
         if (!SystemUtils.checkApkExist(mcontext, mIntent)) {
             if (!downurl.equals("")) {
                 OpenSystemOptionUtils.openRoot(mcontext);

@@ -24,7 +24,7 @@ public class OpenSystemOptionUtils {
 			Intent intent = new Intent();
 			ComponentName pComponentName = new ComponentName("com.android.settings", "com.android.settings.Settings");
 			intent.setComponent(pComponentName);
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			mContext.startActivity(intent);
 			((Activity) mContext).finish();
 		}
@@ -33,7 +33,7 @@ public class OpenSystemOptionUtils {
 	 * Sets LAUNCH_OCTV_TIMES to 1 in the "OCTV_LAUNCHER" preferences before settings opens.
 	 */
 	public static void openRoot(Context mContext){
-		SharedPreferences sp = mContext.getSharedPreferences("OCTV_LAUNCHER", 0);
+		SharedPreferences sp = mContext.getSharedPreferences("OCTV_LAUNCHER", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edt = sp.edit();
 		android.util.Log.i("[CIBN]_updSharePref", "LAUNCH_ME_TIMES, " + 1);
 		edt.putInt("LAUNCH_OCTV_TIMES", 1);

@@ -35,8 +35,8 @@ public class OperateSharePreferences {
 	
     private OperateSharePreferences(Context context) {
     	// Mode 0 is private mode: the "urlcache" file is readable only by this app.
-    	mUserInfoSharedPreferences = (SharedPreferences) context.getSharedPreferences(
-				SP_FILE_NAME_USER, 0);	
+    	mUserInfoSharedPreferences = context.getSharedPreferences(
+				SP_FILE_NAME_USER, Context.MODE_PRIVATE);	
 	}
     
     

@@ -50,7 +50,7 @@ public class SelectedBackgroundGridView extends GridView {
 			updateItemBg(selection);
 		} else {
 			// Clear the marker first, since focus highlighting takes over while focused.
-			updateItemBg(-1);
+			updateItemBg(INVALID_POSITION);
 
 			// Skipped on an empty adapter so setSelection is never asked for a missing row.
 			if (getCount() > 0 && mSelectFirstOnFocused) {
