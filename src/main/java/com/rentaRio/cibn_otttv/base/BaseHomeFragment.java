@@ -67,8 +67,7 @@ public abstract class BaseHomeFragment extends Fragment {
 		isfirst = true;
 		// Inflates the layout a subclass sets in Rlayoutid; subclasses that build their view
 		// otherwise override this method.
-		View view = inflater.inflate(Rlayoutid, container, false);
-		return view;
+		return inflater.inflate(Rlayoutid, container, false);
 	}
 
 	@Override

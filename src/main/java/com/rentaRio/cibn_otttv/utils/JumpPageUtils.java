@@ -57,15 +57,13 @@ public class JumpPageUtils {
      * codes 1 and 3, and apkaction and apkactivity only by code 19.
      */
     public static void jumpPage(int inum, Context mcontext, String mcontentId, String mnodeType, String apkaction, String apkactivity, String downurl) {
-        String nodeType = mnodeType;
-        String contentId = mcontentId;
         ((Activity) mcontext).findViewById(R.id.curimg).setVisibility(View.INVISIBLE);
         switch (inum) {
             case 0:
                 startActivity("viewType=0&returnType=back", mcontext);
                 break;
             case 1:
-                startActivity("viewType=1&returnType=back&nodeType=detail&contentId=" + contentId, mcontext);
+                startActivity("viewType=1&returnType=back&nodeType=detail&contentId=" + mcontentId, mcontext);
                 break;
             case 2:
                 // Code 2 ignores mcontentId and always opens the same fixed content id.
@@ -73,7 +71,7 @@ public class JumpPageUtils {
                 break;
             case 3:
 
-                startActivity("viewType=5&nodeType=" + nodeType + "&returnType=back", mcontext);
+                startActivity("viewType=5&nodeType=" + mnodeType + "&returnType=back", mcontext);
                 break;
             case 4:
                 startActivity("viewType=19&nodeType=COMMONCATG&returnType=back", mcontext);

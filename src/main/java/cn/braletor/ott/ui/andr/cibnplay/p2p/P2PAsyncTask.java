@@ -49,8 +49,7 @@ public class P2PAsyncTask {
 			// The link is URL-encoded, so a link with its own query reaches the service whole; the
 			// other values are joined in as they are.
 			urlInfo = "http://127.0.0.1:9906/cmd.xml?cmd=" + cmd + "&id="+ channelId+"&server="+serverInfo ;
-			String abc = "userid="+check;
-			urlInfo = urlInfo + "&link=" + URLEncoder.encode(link, "UTF-8") + "&" +abc;
+			urlInfo = urlInfo + "&link=" + URLEncoder.encode(link, "UTF-8") + "&userid=" + check;
 			
 			Log.i(tag, "urlInfo == " + urlInfo);
 
