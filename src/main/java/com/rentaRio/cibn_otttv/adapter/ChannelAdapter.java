@@ -74,7 +74,7 @@ public class ChannelAdapter extends BaseAdapter {
 	private ViewHolder holder;
 	
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Any exception while binding is swallowed, so a bad position or a missing name leaves the
 		// row as it is.
 		try {
@@ -104,7 +104,7 @@ public class ChannelAdapter extends BaseAdapter {
 				holder.text_name.setBackgroundResource(R.drawable.empty_frame_bg);
 			}
 			
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 		return convertView;

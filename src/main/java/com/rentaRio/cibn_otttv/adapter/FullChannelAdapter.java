@@ -68,7 +68,7 @@ public class FullChannelAdapter extends BaseAdapter {
 	private ViewHolder holder;
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = mInflater
 					.inflate(R.layout.full_channeladapter_item, null);

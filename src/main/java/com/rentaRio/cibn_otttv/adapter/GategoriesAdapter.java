@@ -75,19 +75,19 @@ public class GategoriesAdapter extends BaseAdapter {
 		}
 	}
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
 		// Returns the position itself, not the product.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int positon, View view, ViewGroup arg2) {
+	public View getView(int positon, View view, ViewGroup parent) {
 		final ViewHorder viewHorder;
 		if (view == null) {
 			viewHorder = new ViewHorder();

@@ -65,18 +65,18 @@ public class HomeProductAdapter extends BaseAdapter {
 		return lists.size();
 	}
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return lists.get(arg0);
+		return lists.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int positon, View view, ViewGroup arg2) {
+	public View getView(int positon, View view, ViewGroup parent) {
 
 		// Throws if position is outside the list, since count equals list size.
 		final ProductPartOne data_relations = lists.get(positon);

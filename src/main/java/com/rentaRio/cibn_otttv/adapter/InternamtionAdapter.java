@@ -51,18 +51,18 @@ public class InternamtionAdapter extends BaseAdapter {
         return commonInfo.size();
 	}
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int positon, View view, ViewGroup arg2) {
+	public View getView(int positon, View view, ViewGroup parent) {
 
 
 		final ViewHorder viewHorder;

@@ -88,7 +88,7 @@ public abstract class BaseHomeFragment extends Fragment {
 	protected Animation.AnimationListener animlistenr = new Animation.AnimationListener() {
 		// Runs after the grow or shrink animation; it uses whatever view last received a focus
 		// event, not necessarily the animated one.
-		public void onAnimationEnd(Animation arg0) {
+		public void onAnimationEnd(Animation animation) {
 			try {
 				if (curimg != null) {
 					FocusUtils.setFocusImageView(curimg, focusimgFrameLayout,
@@ -127,10 +127,10 @@ public abstract class BaseHomeFragment extends Fragment {
 			view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@SuppressLint("NewApi")
 				@Override
-				public void onFocusChange(View arg0, boolean arg1) {
-					if(arg0!=null){
+				public void onFocusChange(View v, boolean hasFocus) {
+					if(v!=null){
 					try {
-						curimg = arg0;
+						curimg = v;
 						@SuppressWarnings("unchecked")
 						List<String> lst=(List<String>) curimg.getTag();
 						// Tag list layout: 0 tag name, 1 max, 2 now, 3 type, 4 choose, 5 cangap, 6
@@ -147,7 +147,7 @@ public abstract class BaseHomeFragment extends Fragment {
 						viewid=curimg.getId();
 					} catch (Exception e) {
 					}
-					if (arg1) {
+					if (hasFocus) {
 						try {
 							// Refetched on every focus gain, so each gain hides the frame until
 							// the grow animation ends and FocusUtils places it.

@@ -81,7 +81,7 @@ public abstract class BaseHomeFragment1 extends Fragment {
 	protected Animation.AnimationListener animlistenr = new Animation.AnimationListener() {
 		// Positions the frame through setFocusImageView1, without the list-focus flag that
 		// BaseHomeFragment passes.
-		public void onAnimationEnd(Animation arg0) {
+		public void onAnimationEnd(Animation animation) {
 
 			try {
 				if (curimg != null) {
@@ -119,12 +119,12 @@ public abstract class BaseHomeFragment1 extends Fragment {
 			view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@SuppressLint("NewApi")
 				@Override
-				public void onFocusChange(View arg0, boolean arg1) {
-					if (arg0 != null) {
+				public void onFocusChange(View v, boolean hasFocus) {
+					if (v != null) {
 						try {
-							curimg = arg0;
+							curimg = v;
 							@SuppressWarnings("unchecked")
-							List<String> lst = (List<String>) arg0.getTag();
+							List<String> lst = (List<String>) v.getTag();
 							// Tag list layout: 0 tag name, 1 max, 2 now, 3 scroll distance. If
 							// parsing fails, the previous values stay in place.
 							max = Integer.valueOf(lst.get(1));
@@ -137,7 +137,7 @@ public abstract class BaseHomeFragment1 extends Fragment {
 							
 						} catch (Exception e) {
 						}
-						if (arg1) {
+						if (hasFocus) {
 							try {
 								focusimgFrameLayout = (FrameLayout) getView()
 										.findViewById(R.id.focusimgFrameLayout);

@@ -81,7 +81,7 @@ public abstract class BaseHomeFragment2 extends Fragment {
 
 	// 动画结束后 处理显示事件
 	protected Animation.AnimationListener animlistenr = new Animation.AnimationListener() {
-		public void onAnimationEnd(Animation arg0) {
+		public void onAnimationEnd(Animation animation) {
 
 			try {
 				if (curimg != null) {
@@ -119,14 +119,14 @@ public abstract class BaseHomeFragment2 extends Fragment {
 			view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@SuppressLint("NewApi")
 				@Override
-				public void onFocusChange(View arg0, boolean arg1) {
+				public void onFocusChange(View v, boolean hasFocus) {
 
-					if (arg0 != null) {
+					if (v != null) {
 
 						try {
-							curimg = arg0;
+							curimg = v;
 							@SuppressWarnings("unchecked")
-							List<String> lst = (List<String>) arg0.getTag();
+							List<String> lst = (List<String>) v.getTag();
 							// Field order differs from the other bases: 0 tag name, 1 now, 2 max,
 							// 3 scroll distance. A parse failure keeps the old values.
 							viewtagnew = lst.get(0);
@@ -139,7 +139,7 @@ public abstract class BaseHomeFragment2 extends Fragment {
 						} catch (Exception e) {
 						}
 
-						if (arg1) {
+						if (hasFocus) {
 
 							try {
 								focusimgFrameLayout = (FrameLayout) getView()

@@ -32,7 +32,7 @@ public class HomePageOnclickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Every click re-reads the certification flag, so a listener built before certification
         // finishes starts routing once the flag turns true; until then each click only shows the
         // toast.

@@ -50,7 +50,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void loadFailDisplay(ImageView arg0, Bitmap arg1) {
+            public void loadFailDisplay(ImageView imageView, Bitmap bitmap) {
 
             }
         });

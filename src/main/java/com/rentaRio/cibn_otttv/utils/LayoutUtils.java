@@ -401,7 +401,7 @@ public class LayoutUtils {
 					rlayout.getChildAt(i).setOnClickListener(new View.OnClickListener(){
 		
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 		
 									
 								}
