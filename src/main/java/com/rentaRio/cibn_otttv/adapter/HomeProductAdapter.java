@@ -79,7 +79,7 @@ public class HomeProductAdapter extends BaseAdapter {
 	public View getView(int positon, View view, ViewGroup parent) {
 
 		// Throws if position is outside the list, since count equals list size.
-		final ProductPartOne data_relations = lists.get(positon);
+		final ProductPartOne product = lists.get(positon);
 
 		final ViewHorder viewHorder;
 		if (view == null) {
@@ -115,27 +115,27 @@ public class HomeProductAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(lists.get(positon).getImage(), viewHorder.product_pic);
 		// Tag records the URL now loading, read on the next rebind for the comparison above.
 		viewHorder.product_pic.setTag(lists.get(positon).getImage());
-		viewHorder.product_type.setText(data_relations.getCaption());
-		viewHorder.product_name.setText(data_relations.getName());
+		viewHorder.product_type.setText(product.getCaption());
+		viewHorder.product_name.setText(product.getName());
 		// Overwritten below by getNo, so the id never shows.
-		viewHorder.product_id.setText(data_relations.getId());
-		viewHorder.product_newprice.setText("￥" + data_relations.getPrice());
+		viewHorder.product_id.setText(product.getId());
+		viewHorder.product_newprice.setText("￥" + product.getPrice());
 		viewHorder.product_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG ); //中划线
-		viewHorder.product_oldprice.setText(data_relations.getMarketPrice());
-		viewHorder.product_id.setText(data_relations.getNo());
-		viewHorder.product_sale.setText(data_relations.getMonthsales());
+		viewHorder.product_oldprice.setText(product.getMarketPrice());
+		viewHorder.product_id.setText(product.getNo());
+		viewHorder.product_sale.setText(product.getMonthsales());
 		// A sales count of exactly "0" is replaced with a random figure between 100 and 499 on
 		// every bind, so it changes as the cell scrolls.
-		if("0".equals(data_relations.getMonthsales())){
+		if("0".equals(product.getMonthsales())){
 			Random random = new Random();
 			int msale = random.nextInt(400) + 100;
 			viewHorder.product_sale.setText(String.valueOf(msale));
 		}
 		// Only the first tag decides the badge; with no tags the badge is hidden but keeps its
 		// space.
-		if(data_relations.getTags().size() > 0 ) {
+		if(product.getTags().size() > 0 ) {
 			viewHorder.product_biaoqian.setVisibility(View.VISIBLE);
-			if ("热销".equals(data_relations.getTags().get(0).getName())) {
+			if ("热销".equals(product.getTags().get(0).getName())) {
 				viewHorder.product_biaoqian.setBackgroundResource(R.drawable.cibn_product_remai);
 			} else {
 				viewHorder.product_biaoqian.setBackgroundResource(R.drawable.cibn_product_zuixing);

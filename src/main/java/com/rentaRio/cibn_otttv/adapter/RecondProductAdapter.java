@@ -59,7 +59,7 @@ public class RecondProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHorder viewHorder;
-        Recond data_relations = lists.get(position);
+        Recond recond = lists.get(position);
 
         if (convertView == null) {
             viewHorder = new ViewHorder();
@@ -88,16 +88,16 @@ public class RecondProductAdapter extends BaseAdapter {
         // Records the bound URL for the reuse check above.
         viewHorder.product_pic.setTag(lists.get(position).getImage());
 
-        viewHorder.product_name.setText(data_relations.getName());
-        viewHorder.product_type.setText(data_relations.getCaption());
-        viewHorder.product_newprice.setText("￥"+data_relations.getPrice());
+        viewHorder.product_name.setText(recond.getName());
+        viewHorder.product_type.setText(recond.getCaption());
+        viewHorder.product_newprice.setText("￥"+recond.getPrice());
         viewHorder.product_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        viewHorder.product_oldprice.setText(data_relations.getMarketPrice());
-        viewHorder.product_id.setText(data_relations.getNo());
-        viewHorder.product_sale.setText(data_relations.getMonthsales());
+        viewHorder.product_oldprice.setText(recond.getMarketPrice());
+        viewHorder.product_id.setText(recond.getNo());
+        viewHorder.product_sale.setText(recond.getMonthsales());
         // A sales count of "0" is shown as a random 100 to 499 (nextInt(400) plus 100), drawn
         // again on every rebind.
-        if("0".equals(data_relations.getMonthsales())){
+        if("0".equals(recond.getMonthsales())){
             Random random = new Random();
             int msale = random.nextInt(400)+100;
             viewHorder.product_sale.setText(
