@@ -115,20 +115,20 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
 							// Paging values are kept as strings exactly as sent, for example "1",
 							// "20", "57", "3".
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析productCategoryInfo相关信息
-						String pageinfo2=object.getString("productCategoryInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productCategoryInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setTitle(infoobj.getString("title"));
@@ -180,18 +180,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析productColumnInfo相关信息
-						String pageinfo2=object.getString("productColumnInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productColumnInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setType(infoobj.getString("type"));
@@ -241,18 +241,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析topicsInfo相关信息
-						String pageinfo2=object.getString("topicsInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("topicsInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setTheme(infoobj.getString("theme"));
@@ -302,18 +302,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							column.setPageInfo(pageinfo);
 						}
 						//解析productColumnInfo相关信息
-						String pageinfo2=object.getString("productColumnInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productColumnInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setType(infoobj.getString("type"));
@@ -360,9 +360,9 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析commons 相关信息
 						String obj=object.getString("commons");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject commonsobj=new JSONObject(obj);
 						if (obj!=null) {
-							String sc=cateobj.getString("commonList");
+							String sc=commonsobj.getString("commonList");
 							if (sc!=null) {
 								List<CommonInfo> sclists = JSON.parseArray(sc, CommonInfo.class);
 								return sclists;
@@ -394,9 +394,9 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析commons 相关信息
 						String obj=object.getString("commons");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject commonsobj=new JSONObject(obj);
 						if (obj!=null) {
-							String sc=cateobj.getString("topicsList");
+							String sc=commonsobj.getString("topicsList");
 							System.out.println("为：" + sc);
 							if (sc!=null) {
 								// The array text "[]" is not parsed, so an empty reply returns the
@@ -438,12 +438,12 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							part.setPageInfo(pageinfo);
 						}
 						//解析list相关信息
