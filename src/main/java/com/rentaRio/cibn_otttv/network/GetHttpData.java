@@ -34,7 +34,6 @@ public class GetHttpData {
 	 */
 	public static CateBeanInfo getShopCateInfo(String result){
 		CateBeanInfo catebean=new CateBeanInfo();
-		List<ShopCateInfo> sclist=new ArrayList<>();
 		CatePageInfo cateinfo=new CatePageInfo();
 		try {
 			// org.json throws JSONException on malformed text or a missing key, so any absent
@@ -62,8 +61,7 @@ public class GetHttpData {
 							if (sc!=null) {
 								// The list is mapped with fastjson by field name into
 								// ShopCateInfo, while the outer levels use org.json.
-								List<ShopCateInfo> sclists = JSON.parseArray(sc, ShopCateInfo.class);
-								catebean.setSclists(sclists);
+								catebean.setSclists(JSON.parseArray(sc, ShopCateInfo.class));
 							}
 						}
 						//解析pageinfo中相关信息
@@ -103,7 +101,6 @@ public class GetHttpData {
 		Product product= new Product();
 		  PageInfo pageinfo=new PageInfo();
 		CategoryInfo info=new CategoryInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -145,8 +142,7 @@ public class GetHttpData {
 								// An empty JSON array gives an empty list; a list entry that does
 								// not fit ProductInfo is left to fastjson, not to the
 								// JSONException catch.
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -168,7 +164,6 @@ public class GetHttpData {
 		Product product= new Product();
 		PageInfo pageinfo=new PageInfo();
 		ColumnInfo info=new ColumnInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -206,8 +201,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("productList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -229,7 +223,6 @@ public class GetHttpData {
 		Product product= new Product();
 		PageInfo pageinfo=new PageInfo();
 		TopicsInfo info=new TopicsInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -266,8 +259,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("topicsProductList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -290,7 +282,6 @@ public class GetHttpData {
 		ColumnProduct column=new ColumnProduct();
 		PageInfo pageinfo=new PageInfo();
 		ColumnInfo info=new ColumnInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -327,8 +318,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("productList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								column.setProductList(sclists);
+								column.setProductList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return column;
@@ -348,7 +338,6 @@ public class GetHttpData {
 	 * 获取 common 分类列表 
 	 */
 	public static List<CommonInfo> getCommonInfo(String result){
-		List<CommonInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -364,8 +353,7 @@ public class GetHttpData {
 						if (obj!=null) {
 							String sc=commonsobj.getString("commonList");
 							if (sc!=null) {
-								List<CommonInfo> sclists = JSON.parseArray(sc, CommonInfo.class);
-								return sclists;
+								return JSON.parseArray(sc, CommonInfo.class);
 							}
 						}
 					}
@@ -402,8 +390,7 @@ public class GetHttpData {
 								// The array text "[]" is not parsed, so an empty reply returns the
 								// empty list created at the top rather than null.
 								if(!sc.equals("[]")){
-									List<TopicsList> sclists = JSON.parseArray(sc, TopicsList.class);
-									sclist=sclists;
+									sclist=JSON.parseArray(sc, TopicsList.class);
 								}
 								return sclist;
 							}
@@ -426,7 +413,6 @@ public class GetHttpData {
 		RecondInfo recondInfo= new RecondInfo();
 		PageInfo pageinfo=new PageInfo();
 		RecondPart part=new RecondPart();
-		List<Recond> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -449,8 +435,7 @@ public class GetHttpData {
 						//解析list相关信息
 						String pro=object.getString("list");
 						if (pro!=null) {
-							List<Recond> sclists = JSON.parseArray(pro, Recond.class);
-							part.setList(sclists);
+							part.setList(JSON.parseArray(pro, Recond.class));
 						}
 						return part;
 					}
