@@ -47,7 +47,6 @@ public class RelayoutBean {
 	
 	public List<DisplayBean> getRelayoutArrays3(SGFragmentURL response){
 		displaylist=new ArrayList<DisplayBean>();
-		recommends = new SGFragmentURL_data_recommends();
 		recommends=response.getData().getRecommends();
 		// Three fixed tiles come first (store, user, search), so recommendation i lands at list
 		// position i + 3; callers indexing the list must allow for this offset.
@@ -76,7 +75,6 @@ public class RelayoutBean {
 			displaylist.add(displaybean);
 		}
 		for (int i = 0; i < recommends.getRecommendList().size(); i++) {
-			recommendList = new SGFragmentURL_data_recommends_recommendList();
 			recommendList = recommends.getRecommendList().get(i);
 			displaybean=new DisplayBean();
 			// equals is called on getLayout(), so a recommendation with a null layout throws
@@ -156,10 +154,8 @@ public class RelayoutBean {
 	 */
 	public List<DisplayBean> getRelayoutArrays4(SGFragmentURL response){
 		displaylist=new ArrayList<DisplayBean>();
-		recommends = new SGFragmentURL_data_recommends();
 		recommends=response.getData().getRecommends();
 		for (int i = 0; i < recommends.getRecommendList().size(); i++) {
-			recommendList = new SGFragmentURL_data_recommends_recommendList();
 			recommendList = recommends.getRecommendList().get(i);
 			displaybean=new DisplayBean();
 			if(recommendList.getLayout().equals("vertical")){
@@ -188,10 +184,8 @@ public class RelayoutBean {
 	 */
 	public List<DisplayBean> getRelayoutArrays5(SGFragmentURL response){
 		displaylist=new ArrayList<DisplayBean>();
-		recommends = new SGFragmentURL_data_recommends();
 		recommends=response.getData().getRecommends();
 		for (int i = 0; i < recommends.getRecommendList().size(); i++) {
-			recommendList = new SGFragmentURL_data_recommends_recommendList();
 			recommendList = recommends.getRecommendList().get(i);
 			displaybean=new DisplayBean();
 			if(recommendList.getLayout().equals("vertical")){
