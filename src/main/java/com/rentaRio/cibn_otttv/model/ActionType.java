@@ -98,21 +98,21 @@ public enum ActionType {
      * page.
      */
     public int getJumpage(){
-        int jpg = 100;
+        int jumpPage = 100;
         switch (this) {
-            case GetCenter:{jpg = JumpPageUtils.JUMPHOMEPAGE;break;}
-            case GetMovieDetail:{jpg = JumpPageUtils.JUMPDETAILPAGE;break;}
-            case GetMoviePlayer:{jpg = JumpPageUtils.JUMPPLAYERPAGE;break;}
-            case GetMoviesList:{jpg = JumpPageUtils.JUMPLISTPAGE;break;}
+            case GetCenter:{jumpPage = JumpPageUtils.JUMPHOMEPAGE;break;}
+            case GetMovieDetail:{jumpPage = JumpPageUtils.JUMPDETAILPAGE;break;}
+            case GetMoviePlayer:{jumpPage = JumpPageUtils.JUMPPLAYERPAGE;break;}
+            case GetMoviesList:{jumpPage = JumpPageUtils.JUMPLISTPAGE;break;}
             // Both list actions open the same list page.
-            case GetMenusList:{jpg = JumpPageUtils.JUMPLISTPAGE;break;}
-            case OpenApply:{jpg = JumpPageUtils.JUMPAPP;break;}
+            case GetMenusList:{jumpPage = JumpPageUtils.JUMPLISTPAGE;break;}
+            case OpenApply:{jumpPage = JumpPageUtils.JUMPAPP;break;}
             case NotDefine:
 			default:{
-            	jpg = 100;
+            	jumpPage = 100;
 				break;
 			}
         }
-        return jpg;
+        return jumpPage;
     }
 }

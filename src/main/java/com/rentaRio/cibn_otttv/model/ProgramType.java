@@ -101,74 +101,74 @@ public enum  ProgramType {
      * "MOVIECATG", and createFactory("MOVIECATG") gives MOVIE again.
      */
     public String getName() {
-        String s ="";
+        String code ="";
         switch (this) {
             case HOME:
-                s = "HOMECATG";
+                code = "HOMECATG";
                 break;
             case HDTV:
-                s = "HDCATG";
+                code = "HDCATG";
                 break;
             case MOVIE:
-                s = "MOVIECATG";
+                code = "MOVIECATG";
                 break;
             case TV:
-                s = "TVCATG";
+                code = "TVCATG";
                 break;
             case ENTERTAINMENT:
-                s = "ENTERTAINMENTCATG";
+                code = "ENTERTAINMENTCATG";
                 break;
             case CHILDREN:
-                s = "CHILDRENCATG";
+                code = "CHILDRENCATG";
                 break;
             case EDUCATION:
-                s = "EDUCATIONCATG";
+                code = "EDUCATIONCATG";
                 break;
             case NEWS:
-                s = "NEWSCATG";
+                code = "NEWSCATG";
                 break;
             case BRANDZONE:
-                s = "BRANDZONECATG";
+                code = "BRANDZONECATG";
                 break;
             case BROADCAST:
-                s = "BROADCASTCATG";
+                code = "BROADCASTCATG";
                 break;
             case LIVE:
-                s = "LIVECATG";
+                code = "LIVECATG";
                 break;
             case CENTER:
-                s = "CENTERCATG";
+                code = "CENTERCATG";
                 break;
             case DOCUMENTARY:
-                s = "DOCUMENTARYCATG";
+                code = "DOCUMENTARYCATG";
                 break;
             case MORE:
-                s = "MOREC";
+                code = "MOREC";
                 break;
             case SPECIAL:
-                s = "SPECIALCATG";
+                code = "SPECIALCATG";
                 break;
             case SEARCHRECOMMEND:
-                s = "COMMONCATG";
+                code = "COMMONCATG";
                 break;
             case FAV:
-                s = "FAV";
+                code = "FAV";
                 break;
             case RECORD:
-                s = "RECORD";
+                code = "RECORD";
                 break;
             case APPLY:
-                s = "APPLYCATG";
+                code = "APPLYCATG";
                 break;
             case BRANDZONEDetail:
-                s = "BRAND_DETAIL_CATG";
+                code = "BRAND_DETAIL_CATG";
                 break;
             // Only NotDefine reaches this branch, and it is written as "HDCATG". Reading that back
             // with createFactory gives HDTV, so a NotDefine value does not survive a round trip.
             default:
-                s = "HDCATG";
+                code = "HDCATG";
                 break;
         }
-        return s;
+        return code;
     }
 }
