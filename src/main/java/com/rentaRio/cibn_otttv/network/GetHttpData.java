@@ -34,7 +34,6 @@ public class GetHttpData {
 	 */
 	public static CateBeanInfo getShopCateInfo(String result){
 		CateBeanInfo catebean=new CateBeanInfo();
-		List<ShopCateInfo> sclist=new ArrayList<>();
 		CatePageInfo cateinfo=new CatePageInfo();
 		try {
 			// org.json throws JSONException on malformed text or a missing key, so any absent
@@ -62,8 +61,7 @@ public class GetHttpData {
 							if (sc!=null) {
 								// The list is mapped with fastjson by field name into
 								// ShopCateInfo, while the outer levels use org.json.
-								List<ShopCateInfo> sclists = JSON.parseArray(sc, ShopCateInfo.class);
-								catebean.setSclists(sclists);
+								catebean.setSclists(JSON.parseArray(sc, ShopCateInfo.class));
 							}
 						}
 						//解析pageinfo中相关信息
@@ -103,7 +101,6 @@ public class GetHttpData {
 		Product product= new Product();
 		  PageInfo pageinfo=new PageInfo();
 		CategoryInfo info=new CategoryInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -115,20 +112,20 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
 							// Paging values are kept as strings exactly as sent, for example "1",
 							// "20", "57", "3".
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析productCategoryInfo相关信息
-						String pageinfo2=object.getString("productCategoryInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productCategoryInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setTitle(infoobj.getString("title"));
@@ -145,8 +142,7 @@ public class GetHttpData {
 								// An empty JSON array gives an empty list; a list entry that does
 								// not fit ProductInfo is left to fastjson, not to the
 								// JSONException catch.
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -168,7 +164,6 @@ public class GetHttpData {
 		Product product= new Product();
 		PageInfo pageinfo=new PageInfo();
 		ColumnInfo info=new ColumnInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -180,18 +175,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析productColumnInfo相关信息
-						String pageinfo2=object.getString("productColumnInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productColumnInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setType(infoobj.getString("type"));
@@ -206,8 +201,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("productList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -229,7 +223,6 @@ public class GetHttpData {
 		Product product= new Product();
 		PageInfo pageinfo=new PageInfo();
 		TopicsInfo info=new TopicsInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -241,18 +234,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							product.setPageInfo(pageinfo);
 						}
 						//解析topicsInfo相关信息
-						String pageinfo2=object.getString("topicsInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("topicsInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setTheme(infoobj.getString("theme"));
@@ -266,8 +259,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("topicsProductList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								product.setProductInfoList(sclists);
+								product.setProductInfoList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return product;
@@ -290,7 +282,6 @@ public class GetHttpData {
 		ColumnProduct column=new ColumnProduct();
 		PageInfo pageinfo=new PageInfo();
 		ColumnInfo info=new ColumnInfo();
-		List<ProductInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -302,18 +293,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							column.setPageInfo(pageinfo);
 						}
 						//解析productColumnInfo相关信息
-						String pageinfo2=object.getString("productColumnInfo");
-						JSONObject infoobj=new JSONObject(pageinfo2);
-						if (pageinfo2!=null) {
+						String infostr=object.getString("productColumnInfo");
+						JSONObject infoobj=new JSONObject(infostr);
+						if (infostr!=null) {
 							info.setId(infoobj.getString("id"));
 							info.setImage(infoobj.getString("image"));
 							info.setType(infoobj.getString("type"));
@@ -327,8 +318,7 @@ public class GetHttpData {
 						if (pro!=null) {
 							String sc=prodobj.getString("productList");
 							if (sc!=null) {
-								List<ProductInfo> sclists = JSON.parseArray(sc, ProductInfo.class);
-								column.setProductList(sclists);
+								column.setProductList(JSON.parseArray(sc, ProductInfo.class));
 							}
 						}
 						return column;
@@ -348,7 +338,6 @@ public class GetHttpData {
 	 * 获取 common 分类列表 
 	 */
 	public static List<CommonInfo> getCommonInfo(String result){
-		List<CommonInfo> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -360,12 +349,11 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析commons 相关信息
 						String obj=object.getString("commons");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject commonsobj=new JSONObject(obj);
 						if (obj!=null) {
-							String sc=cateobj.getString("commonList");
+							String sc=commonsobj.getString("commonList");
 							if (sc!=null) {
-								List<CommonInfo> sclists = JSON.parseArray(sc, CommonInfo.class);
-								return sclists;
+								return JSON.parseArray(sc, CommonInfo.class);
 							}
 						}
 					}
@@ -394,16 +382,15 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析commons 相关信息
 						String obj=object.getString("commons");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject commonsobj=new JSONObject(obj);
 						if (obj!=null) {
-							String sc=cateobj.getString("topicsList");
+							String sc=commonsobj.getString("topicsList");
 							System.out.println("为：" + sc);
 							if (sc!=null) {
 								// The array text "[]" is not parsed, so an empty reply returns the
 								// empty list created at the top rather than null.
 								if(!sc.equals("[]")){
-									List<TopicsList> sclists = JSON.parseArray(sc, TopicsList.class);
-									sclist=sclists;
+									sclist=JSON.parseArray(sc, TopicsList.class);
 								}
 								return sclist;
 							}
@@ -426,7 +413,6 @@ public class GetHttpData {
 		RecondInfo recondInfo= new RecondInfo();
 		PageInfo pageinfo=new PageInfo();
 		RecondPart part=new RecondPart();
-		List<Recond> sclist=new ArrayList<>();
 		try {
 			JSONObject jsonobject=new JSONObject(result);
 			if (jsonobject!=null) {
@@ -438,19 +424,18 @@ public class GetHttpData {
 					if (object!=null) {
 						//解析pageInfo 相关信息
 						String obj=object.getString("pageInfo");
-						JSONObject cateobj=new JSONObject(obj);
+						JSONObject pageobj=new JSONObject(obj);
 						if (obj!=null) {
-							pageinfo.setPageNumber(cateobj.getString("pageNumber"));
-							pageinfo.setPageSize(cateobj.getString("pageSize"));
-							pageinfo.setTotalNumber(cateobj.getString("totalNumber"));
-							pageinfo.setTotalPage(cateobj.getString("totalPage"));
+							pageinfo.setPageNumber(pageobj.getString("pageNumber"));
+							pageinfo.setPageSize(pageobj.getString("pageSize"));
+							pageinfo.setTotalNumber(pageobj.getString("totalNumber"));
+							pageinfo.setTotalPage(pageobj.getString("totalPage"));
 							part.setPageInfo(pageinfo);
 						}
 						//解析list相关信息
 						String pro=object.getString("list");
 						if (pro!=null) {
-							List<Recond> sclists = JSON.parseArray(pro, Recond.class);
-							part.setList(sclists);
+							part.setList(JSON.parseArray(pro, Recond.class));
 						}
 						return part;
 					}
