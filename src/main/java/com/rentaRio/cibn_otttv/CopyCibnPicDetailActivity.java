@@ -404,7 +404,6 @@ public class CopyCibnPicDetailActivity extends Activity {
 		});
 		dialog.setContentView(view);
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialog.show();
 	}
