@@ -522,7 +522,6 @@ public class CibnRecondActivity extends Activity {
         });
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
         dialog.show();
     }

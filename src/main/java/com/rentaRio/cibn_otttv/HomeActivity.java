@@ -487,7 +487,6 @@ public class HomeActivity extends BaseActivity {
 							rl_ProgressBar.setVisibility(View.GONE);
 							rl_bg.setVisibility(View.VISIBLE);
 							down_arrow.setVisibility(View.VISIBLE);
-							response.getImage();
 							mApp.setImage(response.getImage());
 							mApp.setDistancetop(response.getDistancetop());
 							mApp.setDistancedown(response.getDistancedown());
